@@ -1,0 +1,28 @@
+package com.brarilio.huobaoniao.common;
+
+/**
+ * Reports the key that arrived with the error callback, not the adapter's key; does nothing when
+ * the listener is null.
+ */
+class ErrorNotifier implements Runnable {
+
+    final UploadListenerAdapter adapter;
+    final String key;
+    final com.a.a.a.b.b.e error;
+
+    ErrorNotifier(UploadListenerAdapter adapter, String key, com.a.a.a.b.b.e error) {
+
+        this.adapter = adapter;
+        this.key = key;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+
+        if (adapter.listener != null) {
+            adapter.listener.onError(key, error);
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.brarilio.huobaoniao.common;
+
+/**
+ * Through UploadListenerAdapter, all three callbacks arrive on the main thread.
+ */
+public interface UploadListener {
+
+    public void onSuccess(String ossKey);
+
+    public void onProgress(int progress, int total);
+
+    public void onError(String ossKey, com.a.a.a.b.b.e err);
+}

@@ -1,0 +1,29 @@
+package com.brarilio.huobaoniao.common;
+
+import android.widget.Toast;
+
+import com.brarilio.huobaoniao.ActionCallback;
+
+class WeChatShareResultListener implements ActionCallback {
+
+    final WeChatShareCallback parent;
+
+    WeChatShareResultListener(WeChatShareCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onStart() {
+        Toast.makeText(parent.manager.activity, "取消分享", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSelect(String territory) {
+        Toast.makeText(parent.manager.activity, "分享成功", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onStop() {
+        Toast.makeText(parent.manager.activity, "分享失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarilio.huobaoniao.common.task;
+
+public enum TaskAction {
+
+    DONE,
+    UNDO
+}

@@ -1,0 +1,3 @@
+package com.brarilio.huobaoniao.common.task;
+
+class TaskHelper {}

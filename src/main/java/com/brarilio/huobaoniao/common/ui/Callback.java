@@ -1,0 +1,5 @@
+package com.brarilio.huobaoniao.common.ui;
+
+public interface Callback {
+    public void onFinished();
+}

@@ -1,0 +1,7 @@
+package com.brarilio.huobaoniao.common.ui;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    public void onItemClick(View view, int position);
+}

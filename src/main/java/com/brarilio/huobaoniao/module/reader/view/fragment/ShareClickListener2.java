@@ -1,0 +1,20 @@
+package com.brarilio.huobaoniao.module.reader.view.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards taps on the share entry to open the share dialog.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+    final DiscoverFragment fragment;
+
+    ShareClickListener2(DiscoverFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.showShareDialog();
+    }
+}

@@ -1,0 +1,77 @@
+package com.brarilio.huobaoniao.module.reader.view.ui;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.widget.TextView;
+
+import com.brarilio.huobaoniao.common.AppUtils;
+
+public class RankView extends TextView {
+    private int width;
+    private int height;
+    private Context context;
+
+    public RankView(Context context, AttributeSet paramAttributeSet) {
+        super(context, paramAttributeSet);
+        this.context = context;
+        // 17 is Gravity.CENTER, which centers text both ways.
+        setGravity(17);
+    }
+
+    /**
+     * Mode 0 takes pixels as given. Modes 1 and 2 convert from dp: size 24 at density 3.0 becomes
+     * 72px. Other modes leave the size unchanged.
+     */
+    public void setSize(int size, int unit, int mode) {
+        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
+        switch (mode) {
+            case 0:
+                width = size;
+                height = unit;
+                break;
+            case 1:
+                width = AppUtils.dpToPx(size, displaymetrics);
+                height = AppUtils.dpToPx(unit, displaymetrics);
+                break;
+            case 2:
+                width = AppUtils.dpToPx(size, displaymetrics);
+                height = AppUtils.dpToPx(unit, displaymetrics);
+                break;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // If both fields are 0, normal measuring applies. Otherwise the measured width is the
+        // width field, or the width spec size when it is 0, and likewise for height. The local
+        // named height carries the width.
+        if (height != 0 || width != 0) {
+            int height = width != 0 ? width : MeasureSpec.getSize(widthMeasureSpec);
+            int width = this.height != 0 ? this.height : MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(height, width);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    public void setBackground(Drawable drawable) {
+        super.setBackground(drawable);
+    }
+
+    @Override
+    public void setBackgroundColor(int background) {
+        setBackground(new ColorDrawable(background));
+    }
+
+    @Override
+    @TargetApi(21)
+    public void setBackgroundResource(int resid) {
+        // Context.getDrawable needs API 21.
+        setBackground(context.getDrawable(resid));
+    }
+}

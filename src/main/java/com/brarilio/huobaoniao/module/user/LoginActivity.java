@@ -1,0 +1,133 @@
+package com.brarilio.huobaoniao.module.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarilio.huobaoniao.R;
+import com.brarilio.huobaoniao.module.BaseActivity;
+import com.brarilio.huobaoniao.module.user.view.ConfirmDialog;
+import com.brarilio.huobaoniao.module.user.view.UserInfo;
+import com.brarilio.huobaoniao.session.Session;
+
+/**
+ * Logs in with an e-mail address or a phone number. Register and forget-password both open
+ * RegisterActivity, told apart by the "type" extra.
+ */
+public class LoginActivity extends BaseActivity {
+
+	private Button signUpButton;
+	private Button loginButton;
+	/**
+	 * These fields are static, so each onCreate rebinds them to the newest instance's views.
+	 */
+	static EditText loginIdInput;
+	static EditText passwordInput;
+	private TextView forgetPasswordText;
+	
+	private boolean startMain = false;
+	
+	private void initViews() {
+		signUpButton = (Button) findViewById(R.id.btn_sign_up_in);
+		loginButton = (Button) findViewById(R.id.btn_login);
+		loginIdInput = (EditText) findViewById(R.id.et_login_id);
+		passwordInput = (EditText) findViewById(R.id.et_login_psd);
+		forgetPasswordText = (TextView) findViewById(R.id.tv_forget_psd);
+		
+		startMain = getIntent().getBooleanExtra("start_main", false);
+		// Prefills the last login id and moves focus to the password field.
+		if (Session.getLoginId() != null && !Session.getLoginId().equals("")) {
+			loginIdInput.setText(Session.getLoginId());
+			passwordInput.requestFocus();
+		}
+		setRightText("注册", 1);
+	}
+	
+	private void bindListeners() {
+		signUpButton.setOnClickListener(new SignUpClickListener(this));
+		loginButton.setOnClickListener(new LoginClickListener(this));
+		forgetPasswordText.setOnClickListener(new ForgetClickListener(this));
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setSwipeBackEnabled(false);
+		setContentView(R.layout.activity_login);
+		setTitleText("用户登录");
+
+		initViews();
+		bindListeners();
+	}
+	
+	final void goToRegister() {
+		Intent intent = new Intent(this, RegisterActivity.class);
+		intent.putExtra("type", "register");
+		// Finishing before the next screen starts drops login from the back stack, so back from
+		// that screen does not return here.
+		finish();
+		startActivity(intent);
+	}
+
+	final void goToForgetPassword() {
+		Intent intent = new Intent(this, RegisterActivity.class);
+		intent.putExtra("type", "forget_psd");
+		finish();
+		startActivity(intent);
+	}
+
+	final void login() {
+		UserInfo info = new UserInfo();
+		String loginId = loginIdInput.getText().toString();
+		// the login id is either an e-mail address or a phone number
+		if (loginId.contains("@")) {
+			info.email = loginId;
+		} else {
+			info.phone = loginId;
+		}
+		info.password = passwordInput.getText().toString();
+		// Code 6 marks a login request.
+		new ConfirmDialog(LoginActivity.this, 6, info, new LoginResponseCallback(LoginActivity.this)).show();
+	}
+
+	@Override
+	public void onOptionClick(View v, int id) {
+		if (id == 1) {
+			goToRegister();
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Storing the new intent lets onResume read "phone" from it instead of from the first
+		// intent.
+		setIntent(intent);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		String phone = getIntent().getStringExtra("phone");
+		// A phone passed in fills the login id and locks that field, so only the password is left
+		// to enter.
+		if (phone != null && !phone.equals("")) {
+			loginIdInput.setText(phone);
+			loginIdInput.setFocusable(false);
+			passwordInput.setFocusable(true);
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+}

@@ -1,0 +1,50 @@
+package com.brarilio.huobaoniao.module.user.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.a.b.a.b;
+import com.b.a.a.b.f.a;
+import com.brarilio.huobaoniao.common.AppUtils;
+
+/**
+ * 头像加载Listener
+ */
+class AvatarLoadListener implements a {
+    final EditUserInfoActivity activity;
+    final ImageView avatarView;
+
+    AvatarLoadListener(EditUserInfoActivity activity, ImageView avatarView) {
+        this.activity = activity;
+        this.avatarView = avatarView;
+    }
+
+    @Override
+    public void a(String s, View view) {
+    }
+
+    /**
+     * When loading finishes, the bitmap is cut to a circle, shown and passed to userManager.
+     */
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        Bitmap bp = AppUtils.toCircleBitmap(bitmap);
+        bp = AppUtils.toCircleBitmap(bp);
+        avatarView.setImageBitmap(bp);
+        activity.userManager.setAvatar(bp);
+    }
+
+    /**
+     * Failure and the other b callback both fall back to the default avatar.
+     */
+    @Override
+    public void a(String s, View view, b failReason) {
+        activity.showDefaultAvatar(avatarView);
+    }
+
+    @Override
+    public void b(String s, View view) {
+        activity.showDefaultAvatar(avatarView);
+    }
+}

@@ -1,0 +1,59 @@
+package com.brarilio.huobaoniao.module.user.view;
+
+import android.text.Html;
+import android.widget.Toast;
+
+import com.brarilio.huobaoniao.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendResultRunnable implements Runnable {
+    final IdentifyPhoneActivity activity;
+    final int eventType;
+    final Object data;
+
+    SendResultRunnable(IdentifyPhoneActivity activity, int eventType, Object data) {
+        this.activity = activity;
+        this.eventType = eventType;
+        this.data = data;
+    }
+
+    /**
+     * Dismisses the loading dialog before acting on the send result.
+     */
+    @Override
+    public void run() {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        // On -1, the message is formatted with the current countdownSeconds before it is reset to
+        // 60. startCountdown then drives the later updates.
+        if (eventType == -1) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_sent), Toast.LENGTH_SHORT).show();
+            String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), String.valueOf(activity.countdownSeconds));
+            activity.unreceiveView.setText(Html.fromHtml(msg));
+            activity.countdownSeconds = 60;
+            activity.startCountdown();
+        } else {
+            ((Throwable) data).printStackTrace();
+            // On failure, data must be a Throwable whose message may be JSON. A non-empty detail
+            // field is shown as is, and the method returns.
+            Throwable throwable = (Throwable) data;
+
+            try {
+                JSONObject object = new JSONObject(throwable.getMessage());
+                String des = object.optString("detail");
+                if (des != null && !des.equals("")) {
+                    Toast.makeText(activity, des, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // Reached when the message is not JSON or detail is empty.
+            Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_network_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brarilio.huobaoniao.module.user.view;
+
+import android.view.View;
+
+/**
+ * Routes the row click to logout in SettingActivity.
+ */
+class SettingFirstClickListener implements View.OnClickListener{
+
+    final SettingActivity activity;
+
+    SettingFirstClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.logout();
+    }
+}

@@ -1,0 +1,20 @@
+package com.brarilio.huobaoniao.module.user.view;
+
+import android.view.View;
+
+/**
+ * Routes the row click to clearCache in SettingActivity.
+ */
+class SettingSecondClickListener implements View.OnClickListener{
+
+    final SettingActivity activity;
+
+    SettingSecondClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.clearCache();
+    }
+}

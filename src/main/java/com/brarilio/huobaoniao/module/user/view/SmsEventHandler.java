@@ -1,0 +1,26 @@
+package com.brarilio.huobaoniao.module.user.view;
+
+import cn.smssdk.a_2;
+
+/**
+ * 注册页面
+ */
+class SmsEventHandler extends a_2 {
+    final IdentifyPhoneActivity activity;
+
+    SmsEventHandler(IdentifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Event 3 goes to onSmsEvent and event 2 to onSmsFailure. All other events are ignored.
+     */
+    @Override
+    public void a(int event, int result, Object data) {
+        if (event == 3) {
+            activity.onSmsEvent(result, data);
+        } else if (event == 2) {
+            activity.onSmsFailure(result, data);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.brarilio.huobaoniao.module.user.view;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.brarilio.huobaoniao.R;
+
+class VerifyResultRunnable implements Runnable {
+    final IdentifyPhoneActivity activity;
+    final int eventType;
+    final Object data;
+
+    VerifyResultRunnable(IdentifyPhoneActivity activity, int eventType, Object data) {
+        this.activity = activity;
+        this.eventType = eventType;
+        this.data = data;
+    }
+
+    /**
+     * Always dismisses the loading dialog first.
+     */
+    @Override
+    public void run() {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        // Result -1 opens SignUpActivity with type, phone and country code. This page finishes so
+        // back does not return to it.
+        if (eventType == -1) {
+            Intent intent = new Intent(activity, SignUpActivity.class);
+            intent.putExtra("type", activity.type);
+            intent.putExtra("phone", String.valueOf(activity.phone));
+            intent.putExtra("country", String.valueOf(activity.code));
+            intent.putExtra("isSlide", false);
+            activity.finish();
+            activity.startActivity(intent);
+        } else {
+            ((Throwable) data).printStackTrace();
+            Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_wrong), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

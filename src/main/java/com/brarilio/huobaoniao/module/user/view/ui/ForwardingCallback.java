@@ -1,0 +1,35 @@
+package com.brarilio.huobaoniao.module.user.view.ui;
+
+import com.brarilio.huobaoniao.common.ResponseCallback;
+
+class ForwardingCallback implements ResponseCallback {
+    final UserInfoDialog dialog;
+
+    ForwardingCallback(UserInfoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure() {
+        if (dialog.callback != null) {
+            dialog.callback.onCancel();
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onServerError(int status, String code, String message) {
+        if (dialog.callback != null) {
+            dialog.callback.onError(status, message);
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (dialog.callback != null) {
+            dialog.callback.onSuccess(data);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.brarilio.huobaoniao.module.user.view.ui;
+
+import android.os.Handler;
+
+import org.json.JSONObject;
+
+class QqAuthCallback implements com.tencent.tauth.b {
+
+    final PlatformView platformView;
+
+    QqAuthCallback(PlatformView view) {
+        this.platformView = view;
+    }
+
+    @Override
+    public void a() {
+        new Handler(platformView.context.getMainLooper()).post(new QqAuthCancelTask(this));
+    }
+
+    @Override
+    public void a(com.tencent.tauth.d uiError) {
+        new Handler(platformView.context.getMainLooper()).post(new QqAuthErrorTask(this));
+    }
+
+    @Override
+    public void a(Object o) {
+        // Unlike the cancel and error paths, this runs on the caller's thread without posting. The
+        // result must be a JSONObject.
+        onComplete((JSONObject) o);
+    }
+
+    /**
+     * Does nothing by default. QqLoginCallback2 overrides it to continue the login.
+     */
+    protected void onComplete(JSONObject jsonObject) {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.brarilio.huobaoniao.module.user.view.ui;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+class WeiboUserInfoListener implements com.sina.weibo.sdk.net.i {
+
+    final WeiboAuthListener listener;
+
+    WeiboUserInfoListener(WeiboAuthListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(com.sina.weibo.sdk.c.c exception) {
+        // Dismissed directly here, not posted to the main looper as the success path is.
+        listener.platformView.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(String response) {
+        // On an empty response nothing is posted, and loadingDialog is not dismissed here.
+        if (!TextUtils.isEmpty(response)) {
+            com.sina.weibo.sdk.d.a.a user = com.sina.weibo.sdk.d.a.a.a(response);
+            new Handler(listener.platformView.context.getMainLooper()).post(new WeiboUserInfoTask(this, user));
+        }
+    }
+
+}

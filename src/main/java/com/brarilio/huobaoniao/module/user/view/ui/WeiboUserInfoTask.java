@@ -1,0 +1,43 @@
+package com.brarilio.huobaoniao.module.user.view.ui;
+
+import android.widget.Toast;
+
+class WeiboUserInfoTask implements Runnable {
+
+    final WeiboUserInfoListener listener;
+    final com.sina.weibo.sdk.d.a.a user;
+
+    WeiboUserInfoTask(WeiboUserInfoListener listener, com.sina.weibo.sdk.d.a.a user){
+        this.listener = listener;
+        this.user = user;
+    }
+
+    @Override
+    public void run() {
+
+        listener.listener.platformView.loadingDialog.dismiss();
+        // A null parse result is treated as an authorization failure.
+        if (user == null) {
+            // 微博登陆失败
+            Toast.makeText(listener.listener.platformView.context, "授权失败", Toast.LENGTH_SHORT).show();
+        } else {
+            // 微博登陆成功
+            UserInfo2 user = new UserInfo2();
+            user.avatarUrl = this.user.A;
+            user.userId = this.user.a;
+            user.nickname = this.user.d;
+            user.location = this.user.g;
+
+            // n must be non-null. Only "m" and "f" set gender; any other value leaves it unset.
+            if (this.user.n.equals("m")){
+                user.gender = "male";
+            }else if (this.user.n.equals("f")){
+                user.gender = "female";
+            }
+
+            listener.listener.platformView.deliverUserInfo(user);
+        }
+
+    }
+
+}

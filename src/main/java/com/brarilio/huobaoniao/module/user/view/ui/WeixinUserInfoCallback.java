@@ -1,0 +1,39 @@
+package com.brarilio.huobaoniao.module.user.view.ui;
+
+import org.json.JSONObject;
+
+import com.brarilio.huobaoniao.common.ResponseCallback;
+
+class WeixinUserInfoCallback implements ResponseCallback {
+    final UserInfoDialog dialog;
+
+    WeixinUserInfoCallback(UserInfoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure() {
+        if (dialog.callback != null) {
+            dialog.callback.onCancel();
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onServerError(int status, String code, String message) {
+        if (dialog.callback != null) {
+            dialog.callback.onError(status, message);
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        JSONObject payload = (JSONObject) result;
+        dialog.updateUserInfo(payload);
+        if (dialog.callback != null) {
+            dialog.callback.onSuccess(payload);
+        }
+        dialog.dismiss();
+    }
+}

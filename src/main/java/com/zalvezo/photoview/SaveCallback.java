@@ -1,0 +1,24 @@
+package com.zalvezo.photoview;
+
+import android.content.Intent;
+
+import uk.co.senab.photoview.j;
+
+class SaveCallback implements j {
+    final SaveClickListener parent;
+
+    SaveCallback(SaveClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(String path) {
+        Intent result = new Intent();
+        result.putExtra("img_path", path);
+        // -1 is RESULT_OK; the saved path is returned under the same "img_path" key the activity
+        // was started with.
+        this.parent.activity.setResult(-1, result);
+        this.parent.activity.overridePendingTransition(android.R.anim.slide_out_right, android.R.anim.slide_in_left);
+        this.parent.activity.finish();
+    }
+}
