@@ -80,7 +80,7 @@ public class ApiRequest {
 	public ApiRequest(String method, String apiPath, Context context) {
 		this.method = method;
 		this.apiPath = apiPath;
-		this.url = "https://api.service.example/v1.0/" + this.apiPath;
+		this.url = AppConfig.apiBaseUrl + this.apiPath;
 		this.context = context;
 	}
 

@@ -39,14 +39,14 @@ public class QuizzInfo implements Parcelable {
     }
 
     public QuizzInfo(JSONObject jsonObject) {
-        fromJson(jsonObject);
+        updateFromJson(jsonObject);
     }
 
     public String getPublishedTime() {
         return publishedTime;
     }
 
-    public void fromJson(JSONObject jsonObject) {
+    public void updateFromJson(JSONObject jsonObject) {
         try {
             if (jsonObject.has("id")) {
                 id = jsonObject.getString("id");
@@ -83,7 +83,7 @@ public class QuizzInfo implements Parcelable {
         }
     }
 
-    public void setFavorite(boolean favorite) {
+    public void setFavorited(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -124,7 +124,7 @@ public class QuizzInfo implements Parcelable {
         return user.getId();
     }
 
-    public boolean isFavorite() {
+    public boolean isFavorited() {
         return favorite;
     }
 

@@ -17,7 +17,7 @@ import com.brarilio.huobaoniao.R;
  * Lets a swipe from the left edge close the screen, showing a bitmap of the previous screen's
  * content underneath.
  */
-public class SlideActivity extends android.support.v7.app.e {
+public class SlideActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * While true, every touch is swallowed; SlideResetCallback clears it, and a close finishes the

@@ -100,6 +100,27 @@ public class TaskManager {
         }
     }
 
+    public void finishTask(String tag) {
+
+        for (int i = 0; i < tasks.size(); i++) {
+
+            TaskEntry te = (TaskEntry) tasks.get(i);
+            if (!te.task.title.equals(tag))
+                continue;
+
+            te.task.status = TaskAction.DONE;
+            store.deleteTask(tag);
+            store.saveTask(te.task);
+            if (te.listeners != null) {
+
+                for (ToggleListener l : (List<ToggleListener>) te.listeners) {
+                    l.onToggle(false);
+                }
+            }
+            break;
+        }
+    }
+
     public void addListener(String tag, ToggleListener listener) {
 
         for (int i = 0; i < tasks.size(); i++) {

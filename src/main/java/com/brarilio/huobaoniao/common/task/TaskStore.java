@@ -154,5 +154,10 @@ public class TaskStore {
     }
 
     public void clearOldTasks() {
+
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.remove("content");
+        editor.putInt("version_code", getVersionCode());
+        editor.commit();
     }
 }

@@ -1,5 +1,5 @@
 package com.brarilio.huobaoniao.common.ui;
 
 public interface Callback {
-    public void onFinished();
+    public void onRefresh();
 }

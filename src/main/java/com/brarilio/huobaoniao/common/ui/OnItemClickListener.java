@@ -3,5 +3,5 @@ package com.brarilio.huobaoniao.common.ui;
 import android.view.View;
 
 public interface OnItemClickListener {
-    public void onItemClick(View view, int position);
+    public void onActionClick(View view, int actionId);
 }

@@ -13,6 +13,6 @@ class RotationTask extends TimerTask {
     @Override
     public void run() {
         owner.angle += 8;
-        owner.setAngle(owner.angle);
+        owner.setOffset(owner.angle);
     }
 }

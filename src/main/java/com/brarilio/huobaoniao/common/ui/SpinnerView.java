@@ -37,28 +37,28 @@ class SpinnerView extends View {
         logo = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo);
     }
 
-    public void start() {
+    public void startSpin() {
         timer = new Timer();
         timer.schedule(new RotationTask(this), 0, 10);
     }
 
-    public void setAngle(float angle) {
+    public void setOffset(float angle) {
         this.angle = angle % 360;
         Handler handler = new Handler(context.getMainLooper());
         handler.post(new InvalidateRunnable(this));
     }
 
-    public void setSize(int width, int height) {
+    public void resize(int width, int height) {
         this.width = width;
         this.height = height;
         this.requestLayout();
     }
 
-    public void setSpinning(boolean spinning) {
+    public void setRefreshing(boolean spinning) {
         this.spinning = spinning;
     }
 
-    public void stop() {
+    public void stopSpin() {
         timer.cancel();
     }
 

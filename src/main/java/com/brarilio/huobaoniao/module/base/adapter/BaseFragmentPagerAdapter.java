@@ -1,16 +1,16 @@
 package com.brarilio.huobaoniao.module.base.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class BaseFragmentPagerAdapter extends ab {
+public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 	protected String[] titles;
 	protected Fragment[] fragments;
 
-	public BaseFragmentPagerAdapter(t fm, String[] titles) {
+	public BaseFragmentPagerAdapter(FragmentManager fm, String[] titles) {
 		super(fm);
 		this.titles = titles;
 		fragments = new Fragment[titles.length];
@@ -18,38 +18,38 @@ public class BaseFragmentPagerAdapter extends ab {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments[position];
 	}
 	
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
-		return super.a(view, object);
+	public boolean isViewFromObject(View view, Object object) {
+		return super.isViewFromObject(view, object);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.length;
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
-		super.b(container, position, object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 	}
 	
 	/**

@@ -1,0 +1,42 @@
+package com.brarilio.huobaoniao;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.brarilio.huobaoniao.common.slide.SnapshotHolder;
+
+import java.util.HashMap;
+
+public class MyApplication extends Application {
+
+    public static Context appContext;
+
+    // Snapshots of previous screens, handed from one SlideActivity to the next under "preName".
+    private HashMap<String, SnapshotHolder> entries = new HashMap<String, SnapshotHolder>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+
+    public void putEntry(String key, SnapshotHolder holder) {
+        entries.put(key, holder);
+    }
+
+    public boolean hasEntry(String key) {
+        return key != null && entries.containsKey(key);
+    }
+
+    public SnapshotHolder getEntry(String key) {
+        return entries.get(key);
+    }
+
+    public void removeEntry(String key) {
+        entries.remove(key);
+    }
+
+    public void clearEntries() {
+        entries.clear();
+    }
+}

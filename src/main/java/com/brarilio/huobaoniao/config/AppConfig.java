@@ -1,0 +1,54 @@
+package com.brarilio.huobaoniao.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.brarilio.huobaoniao.MyApplication;
+
+public class AppConfig {
+
+    /** Base URL of the API server; tests and the start command point it at the local stand-in. */
+    public static String apiBaseUrl = "https://api.service.example/v1.0/";
+
+    public static final String imageDir = MyApplication.appContext.getCacheDir().getPath() + "/images";
+    public static final String userHeadPath = MyApplication.appContext.getFilesDir().getPath() + "/user_head.png";
+
+    public static int openCount;
+    public static boolean voiceEnabled;
+    public static boolean vibrationEnabled;
+    public static boolean nightModeEnabled;
+
+    private static SharedPreferences prefs;
+
+    static {
+        prefs = MyApplication.appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+        openCount = prefs.getInt("open_count", 0);
+        voiceEnabled = prefs.getBoolean("voice_enabled", true);
+        vibrationEnabled = prefs.getBoolean("vibration_enabled", true);
+        nightModeEnabled = prefs.getBoolean("night_mode_enabled", false);
+    }
+
+    public static String getKey() {
+        return "YOUR_CONFIG_KEY";
+    }
+
+    public static void setOpenCount(int count) {
+        openCount = count;
+        prefs.edit().putInt("open_count", count).commit();
+    }
+
+    public static void setVoiceEnabled(boolean enabled) {
+        voiceEnabled = enabled;
+        prefs.edit().putBoolean("voice_enabled", enabled).commit();
+    }
+
+    public static void setVibrationEnabled(boolean enabled) {
+        vibrationEnabled = enabled;
+        prefs.edit().putBoolean("vibration_enabled", enabled).commit();
+    }
+
+    public static void setNightModeEnabled(boolean enabled) {
+        nightModeEnabled = enabled;
+        prefs.edit().putBoolean("night_mode_enabled", enabled).commit();
+    }
+}
