@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.a.b.d_2;
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.typeselect.ui.SelectItem;
 import com.brarilio.huobaoniao.common.typeselect.ui.SelectPopupWindow;
@@ -21,8 +21,8 @@ public class ShareManager {
     private com.tencent.tauth.c tencentApi;
     com.sina.weibo.sdk.api.a.d weiboApi;
     IWXAPI wxApi;
-    private d_2 imageOptions;
-    private g_2 imageLoader;
+    private DisplayImageOptions imageOptions;
+    private ImageLoader imageLoader;
     Activity activity;
     private SelectPopupWindow menu;
     private ArrayList shareItems;
@@ -98,7 +98,7 @@ public class ShareManager {
             Toast.makeText(activity, "您还未安装微博客户端", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "正在打开微博，请稍侯...", Toast.LENGTH_SHORT).show();
-            imageLoader.a(listener.imageUrl, imageOptions, new WeiboShareCallback(this, listener));
+            imageLoader.loadImage(listener.imageUrl, imageOptions, new WeiboShareCallback(this, listener));
         }
     }
 
@@ -124,6 +124,6 @@ public class ShareManager {
 
     public void shareViaWeChat(final boolean timeline, final ShareContent listener) {
         Toast.makeText(activity, "正在打开微信, 请稍候...", Toast.LENGTH_SHORT).show();
-        imageLoader.a(listener.imageUrl, imageOptions, new WeChatShareCallback(this, listener, timeline));
+        imageLoader.loadImage(listener.imageUrl, imageOptions, new WeChatShareCallback(this, listener, timeline));
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
-class WeChatShareCallback extends com.b.a.a.b.f.c {
+class WeChatShareCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final ShareManager manager;
     final ShareContent content;
@@ -22,7 +22,7 @@ class WeChatShareCallback extends com.b.a.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bit) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bit) {
         manager.wxApi.registerApp("WECHAT_APP_ID");
 
         WXWebpageObject webpage = new WXWebpageObject();

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 
-class WeiboShareCallback extends com.b.a.a.b.f.c {
+class WeiboShareCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final ShareManager manager;
     final ShareContent content;
@@ -20,7 +20,7 @@ class WeiboShareCallback extends com.b.a.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bit) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bit) {
         manager.weiboApi.b();
 
         // Handle image loaded.
@@ -50,6 +50,6 @@ class WeiboShareCallback extends com.b.a.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, b reason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.a.b.d_2;
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.ApiRequest;
@@ -47,9 +47,9 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 	int type;
 	boolean isRefreshing; 
 
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
-	d_2 cache;
+	DisplayImageOptions cache;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

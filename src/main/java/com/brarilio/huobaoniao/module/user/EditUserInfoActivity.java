@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvezo.photoview.ScrewActivity;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.ImageUtils;
@@ -35,7 +35,7 @@ import java.net.URL;
  */
 public class EditUserInfoActivity extends BaseActivity {
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	ImageView ivHead;
 	private TextView tvName;
 	TextView tvSex;
@@ -83,7 +83,7 @@ public class EditUserInfoActivity extends BaseActivity {
 		if (headUrl == null || headUrl.equals("")) {
 			setDefaultHead(imageView);
 		} else if (isUrl(headUrl)) {
-			imageLoader.a(headUrl, new HeadLoadCallback(this, imageView));
+			imageLoader.loadImage(headUrl, new HeadLoadCallback(this, imageView));
 		} else {
 			Drawable head = createHeadDrawable(headUrl, 0);
 			imageView.setImageDrawable(head);

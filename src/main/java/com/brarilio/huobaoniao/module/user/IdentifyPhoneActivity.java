@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.BaseActivity;
@@ -42,7 +42,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
 	String phone;
 	LoadingDialog loadingView;
 	
-	private cn.smssdk.a_2 smsCallback;
+	private cn.smssdk.EventHandler smsCallback;
 	private BroadcastReceiver smsReceiver;
 	
 	/**
@@ -95,7 +95,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
 		
 		smsCallback = new SmsEventHandler(this);
 		// The callback registered here is removed in onDestroy. The two calls must stay paired.
-		c_2.a(smsCallback);
+		SMSSDK.registerEventHandler(smsCallback);
 		
 		startCountdown();
 		
@@ -114,7 +114,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		c_2.b(smsCallback);
+		SMSSDK.unregisterEventHandler(smsCallback);
 		unregisterReceiver(smsReceiver);
 		super.onDestroy();
 	}

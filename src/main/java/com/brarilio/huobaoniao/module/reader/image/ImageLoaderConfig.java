@@ -3,12 +3,11 @@ package com.brarilio.huobaoniao.module.reader.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.a.a.a.a.b;
-import com.b.a.a.b.a.e;
-import com.b.a.a.b.d_2;
-import com.b.a.a.b.f_2;
-import com.b.a.a.b.g_2;
-import com.b.a.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.config.AppConfig;
 
@@ -16,50 +15,50 @@ import java.io.File;
 
 public class ImageLoaderConfig {
 
-	public synchronized static d_2 createLoadingOptions(Context cxt) {
-		d_2 opts = new f_2().a(true)
-				.b(false).a(e.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(cxt.getResources().getDrawable(R.drawable.loading_wait))
-				.b(cxt.getResources().getDrawable(R.drawable.loading_wait))
-				.a();
+	public synchronized static DisplayImageOptions createLoadingOptions(Context cxt) {
+		DisplayImageOptions opts = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(false).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.showImageOnLoading(cxt.getResources().getDrawable(R.drawable.loading_wait))
+				.showImageOnFail(cxt.getResources().getDrawable(R.drawable.loading_wait))
+				.build();
 		return opts;
 	}
 	
-	public synchronized static d_2 createUserHeadOptions(Context cxt) {
-		d_2 opts = new f_2().a(true)
-				.b(false).a(e.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(cxt.getResources().getDrawable(R.drawable.ic_user_head_hint))
-				.b(cxt.getResources().getDrawable(R.drawable.ic_user_head_hint))
-				.a();
+	public synchronized static DisplayImageOptions createUserHeadOptions(Context cxt) {
+		DisplayImageOptions opts = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(false).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.showImageOnLoading(cxt.getResources().getDrawable(R.drawable.ic_user_head_hint))
+				.showImageOnFail(cxt.getResources().getDrawable(R.drawable.ic_user_head_hint))
+				.build();
 		return opts;
 	}
 	
 	/**
 	 * 图片加载时选项
 	 */
-	public synchronized static d_2 createCircleOptions(Context cxt) {
-		d_2 opts = new f_2()
-			.a(true).b(true).a(e.EXACTLY)
-			.a(Bitmap.Config.ARGB_8888)
-			.a(cxt.getResources().getDrawable(R.drawable.loading_wait))
-			.b(cxt.getResources().getDrawable(R.drawable.loading_wait))
-			.a();
+	public synchronized static DisplayImageOptions createCircleOptions(Context cxt) {
+		DisplayImageOptions opts = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+			.bitmapConfig(Bitmap.Config.ARGB_8888)
+			.showImageOnLoading(cxt.getResources().getDrawable(R.drawable.loading_wait))
+			.showImageOnFail(cxt.getResources().getDrawable(R.drawable.loading_wait))
+			.build();
 		return opts;
 	}
 
 	/**
 	 * 初始化配置imageloader 
 	 */
-	public synchronized static g_2 initImageLoader(Context cxt) {
-		g_2 loader = g_2.a();
+	public synchronized static ImageLoader initImageLoader(Context cxt) {
+		ImageLoader loader = ImageLoader.getInstance();
 		File cacheDir = new File(AppConfig.imageDir);
-		loader.a(new j(cxt)
-				.a(new b(cacheDir))
-				.a(3)
-				.a(480, 320, null)
-				.a());
+		loader.init(new ImageLoaderConfiguration.Builder(cxt)
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.threadPoolSize(3)
+				.diskCacheExtraOptions(480, 320, null)
+				.build());
 		return loader;
 	}
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a.b.a.b;
-import com.b.a.a.b.f.a;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.brarilio.huobaoniao.common.AppUtils;
 
 /**
  * 头像加载Listener
  */
-class AvatarLoadListener implements a {
+class AvatarLoadListener implements ImageLoadingListener {
     final EditUserInfoActivity activity;
     final ImageView avatarView;
 
@@ -21,14 +21,14 @@ class AvatarLoadListener implements a {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     /**
      * When loading finishes, the bitmap is cut to a circle, shown and passed to userManager.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         Bitmap bp = AppUtils.toCircleBitmap(bitmap);
         bp = AppUtils.toCircleBitmap(bp);
         avatarView.setImageBitmap(bp);
@@ -39,12 +39,12 @@ class AvatarLoadListener implements a {
      * Failure and the other b callback both fall back to the default avatar.
      */
     @Override
-    public void a(String s, View view, b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         activity.showDefaultAvatar(avatarView);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         activity.showDefaultAvatar(avatarView);
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvezo.photoview.ScrewActivity;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.AppUtils;
@@ -49,7 +49,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
     private HeadDialog headImageHelper;
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class EditUserInfoActivity extends BaseActivity {
             } else {
                 // Network avatars load asynchronously, and AvatarLoadListener fills the view
                 // later.
-                imageLoader.a(imageUrl, new AvatarLoadListener(this, head));
+                imageLoader.loadImage(imageUrl, new AvatarLoadListener(this, head));
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.brarilio.huobaoniao.module.user.view;
 
-import cn.smssdk.a_2;
+import cn.smssdk.EventHandler;
 
-class RegisterEventHandler extends a_2{
+class RegisterEventHandler extends EventHandler{
 
     final RegisterActivity activity;
 
@@ -11,7 +11,7 @@ class RegisterEventHandler extends a_2{
     }
 
     @Override
-    public void a(final int event, final int result, final Object data) {
+    public void afterEvent(final int event, final int result, final Object data) {
         // Moved to the UI thread because the runnable shows toasts and dismisses dialogs.
         activity.runOnUiThread(new RegisterEventRunnable(this,result,event,data));
     }

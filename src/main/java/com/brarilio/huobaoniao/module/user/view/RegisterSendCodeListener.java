@@ -2,7 +2,7 @@ package com.brarilio.huobaoniao.module.user.view;
 
 import android.view.View;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.user.view.ui.LoadingDialog;
@@ -17,7 +17,7 @@ class RegisterSendCodeListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        c_2.a(activity.smsEventHandler);
+        SMSSDK.registerEventHandler(activity.smsEventHandler);
         activity.loadingDialog = new LoadingDialog(activity, activity.getResources().getString(R.string.smssdk_identify_request_failure));
         // Back press cannot close the dialog while the request runs.
         activity.loadingDialog.setCancelable(false);

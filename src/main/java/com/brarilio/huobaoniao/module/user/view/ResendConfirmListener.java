@@ -2,7 +2,7 @@ package com.brarilio.huobaoniao.module.user.view;
 
 import android.content.DialogInterface;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.user.view.ui.LoadingDialog;
@@ -29,6 +29,6 @@ class ResendConfirmListener implements DialogInterface.OnClickListener {
         parent.activity.progressDialog.show();
         // The resend link stays disabled until the countdown re-enables it at zero.
         parent.activity.unreceiveView.setEnabled(false);
-        c_2.a(parent.activity.code, parent.activity.phone.trim());
+        SMSSDK.getVerificationCode(parent.activity.code, parent.activity.phone.trim());
     }
 }

@@ -1,11 +1,11 @@
 package com.brarilio.huobaoniao.module.user.view;
 
-import cn.smssdk.d_2;
+import cn.smssdk.CodeReadListener;
 
 /**
  * 注册页面
  */
-class SmsCodeCallback implements d_2 {
+class SmsCodeCallback implements CodeReadListener {
     final IdentifyPhoneActivity activity;
 
     SmsCodeCallback(IdentifyPhoneActivity activity) {
@@ -16,7 +16,7 @@ class SmsCodeCallback implements d_2 {
      * View changes must happen on the UI thread, so the code is posted there.
      */
     @Override
-    public void a(final String code) {
+    public void onCodeRead(final String code) {
         activity.runOnUiThread(new SetCodeTextRunnable(this, code));
     }
 }

@@ -1,11 +1,11 @@
 package com.brarilio.huobaoniao.module.user.view;
 
-import cn.smssdk.a_2;
+import cn.smssdk.EventHandler;
 
 /**
  * 注册页面
  */
-class SmsEventHandler extends a_2 {
+class SmsEventHandler extends EventHandler {
     final IdentifyPhoneActivity activity;
 
     SmsEventHandler(IdentifyPhoneActivity activity) {
@@ -16,7 +16,7 @@ class SmsEventHandler extends a_2 {
      * Event 3 goes to onSmsEvent and event 2 to onSmsFailure. All other events are ignored.
      */
     @Override
-    public void a(int event, int result, Object data) {
+    public void afterEvent(int event, int result, Object data) {
         if (event == 3) {
             activity.onSmsEvent(result, data);
         } else if (event == 2) {

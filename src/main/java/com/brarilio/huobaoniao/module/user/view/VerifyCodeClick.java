@@ -3,7 +3,7 @@ package com.brarilio.huobaoniao.module.user.view;
 import android.util.Log;
 import android.view.View;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.user.view.ui.LoadingDialog;
@@ -26,7 +26,7 @@ class VerifyCodeClick implements View.OnClickListener {
         activity.progressDialog.show();
         // Whitespace is trimmed before the code is submitted with the country code and phone.
         String verificationCode = activity.identifyInput.getText().toString().trim();
-        c_2.a(activity.code, activity.phone, verificationCode);
+        SMSSDK.submitVerificationCode(activity.code, activity.phone, verificationCode);
         Log.d("xxx", " --- mCode == " + activity.code + " --- mPhone == " + activity.phone);
     }
 }

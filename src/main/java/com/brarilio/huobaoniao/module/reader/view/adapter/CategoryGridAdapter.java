@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.ui.CircleImageView;
 import com.brarilio.huobaoniao.entity.TagInfo;
@@ -24,7 +24,7 @@ public class CategoryGridAdapter extends CategoryAdapter {
     /**
      * Image options for the category icons, built once here and shared by every row.
      */
-    private d_2 userHeadOptions;
+    private DisplayImageOptions userHeadOptions;
 
     public CategoryGridAdapter(Context context, GridView gridView) {
         super(context);
@@ -70,7 +70,7 @@ public class CategoryGridAdapter extends CategoryAdapter {
         // Only index 1 rows show a tag. Any other index, including the appended 2, renders as the
         // "more" cell.
         if (((ItemWrapper) items.get(position)).index == 1) {
-            imageLoader.a(tagInfo.getIcon(), holder.avatarView, userHeadOptions);
+            imageLoader.displayImage(tagInfo.getIcon(), holder.avatarView, userHeadOptions);
             holder.nameView.setText(tagInfo.getTag());
             holder.descView.setText(tagInfo.getItemCount() + "个作品");
         } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.entity.QuizzInfo;
 import com.brarilio.huobaoniao.module.base.adapter.CategoryAdapter;
@@ -27,7 +27,7 @@ public class RankingAdapter extends CategoryAdapter {
     Context hostContext;
     private int blueColor;
     private int redColor;
-    private d_2 userHeadOptions;
+    private DisplayImageOptions userHeadOptions;
 
     public RankingAdapter(Context context) {
         super(context);
@@ -89,8 +89,8 @@ public class RankingAdapter extends CategoryAdapter {
          * 用户头像
          */
         if (quizzInfo.hasUserName()) {
-            imageLoader.a(holder.badgeView);
-            imageLoader.a(quizzInfo.getUserAvatar(), holder.badgeView, userHeadOptions);
+            imageLoader.cancelDisplayTask(holder.badgeView);
+            imageLoader.displayImage(quizzInfo.getUserAvatar(), holder.badgeView, userHeadOptions);
         } else {
             holder.badgeView.setImageResource(R.drawable.ic_user_head_hint);
         }
@@ -100,8 +100,8 @@ public class RankingAdapter extends CategoryAdapter {
         holder.container.setTag(Integer.valueOf(position));
         // A new listener is attached on every bind and replaces the one left on the recycled view.
         holder.container.setOnClickListener(new WorksClickListener(this));
-        imageLoader.a(holder.iconView);
-        imageLoader.a(quizzInfo.getCover(), holder.iconView, displayOptions);
+        imageLoader.cancelDisplayTask(holder.iconView);
+        imageLoader.displayImage(quizzInfo.getCover(), holder.iconView, displayOptions);
         return convertView;
     }
 }

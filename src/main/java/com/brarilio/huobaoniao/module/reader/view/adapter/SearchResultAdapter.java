@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.b.d_2;
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.entity.CardInfo;
 import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
@@ -22,8 +22,8 @@ public class SearchResultAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList items;
-    protected g_2 imageLoader;
-    protected d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions displayOptions;
 
     public SearchResultAdapter(Context context, ArrayList items) {
         this.context = context;
@@ -69,7 +69,7 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.title.setText(((CardInfo) items.get(position)).getTitle());
         holder.content.setText(((CardInfo) items.get(position)).getDescription());
         holder.comments.setText(((CardInfo) items.get(position)).getUser());
-        imageLoader.a(((CardInfo) items.get(position)).getCover(), holder.cover, displayOptions);
+        imageLoader.displayImage(((CardInfo) items.get(position)).getCover(), holder.cover, displayOptions);
         return convertView;
     }
 

@@ -61,7 +61,7 @@ public class StaggeredWorksAdapter extends CategoryAdapter {
         holder.image.setLayoutParams(params);
         holder.image.setImageHeiht(columnWidth * 3 / 4);
 
-        imageLoader.a(((QuizzInfo) items.get(position)).getCover(), holder.image, displayOptions);
+        imageLoader.displayImage(((QuizzInfo) items.get(position)).getCover(), holder.image, displayOptions);
 
         holder.description.setText(((QuizzInfo) items.get(position)).getTitle());
         loadedImages.add(holder.image);

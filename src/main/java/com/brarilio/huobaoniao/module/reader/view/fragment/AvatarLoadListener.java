@@ -12,7 +12,7 @@ import com.brarilio.huobaoniao.common.AppUtils;
 /**
  * 头像图片加载的监听器，加载完成后设置头像
  */
-class AvatarLoadListener implements com.b.a.a.b.f.a {
+class AvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     private final UserProfileFragment fragment;
     private final TextView view;
     private final DisplayMetrics metrics;
@@ -30,13 +30,13 @@ class AvatarLoadListener implements com.b.a.a.b.f.a {
     }
 
     @Override
-    public void a(String imageUri, View textView) {
+    public void onLoadingStarted(String imageUri, View textView) {
         // Does nothing; the placeholder avatar stays as it is.
         return;
     }
 
     @Override
-    public void a(String imageUri, View textView, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View textView, Bitmap loadedImage) {
     	// 保存头像，并转换后显示
         fragment.userManager.saveAvatar(loadedImage);
         AppUtils.toCircleBitmap(loadedImage);
@@ -49,13 +49,13 @@ class AvatarLoadListener implements com.b.a.a.b.f.a {
     }
 
     @Override
-    public void a(String imageUri, View textView, com.b.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View textView, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // 加载失败使用默认头像
         fragment.setDefaultAvatar(view);
     }
 
     @Override
-    public void b(String imageUri, View textView) {
+    public void onLoadingCancelled(String imageUri, View textView) {
     	 // 加载取消使用默认头像
         fragment.setDefaultAvatar(view);
     }

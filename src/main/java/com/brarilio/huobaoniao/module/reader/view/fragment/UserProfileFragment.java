@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.AppUtils;
 import com.brarilio.huobaoniao.entity.UserSession;
@@ -30,7 +30,7 @@ public class UserProfileFragment extends Fragment {
 
     UserManager userManager;
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private View rootView;
     
     /**
@@ -80,7 +80,7 @@ public class UserProfileFragment extends Fragment {
         	// 判断头像路径是不是一个URL
             if (isUrl(avatarPath)) {
             	 // 加载网络图片，加入设置监听器
-                imageLoader.a(avatarPath,new AvatarLoadListener(this,avatarView,dm));
+                imageLoader.loadImage(avatarPath,new AvatarLoadListener(this,avatarView,dm));
             } else { // 直接读取本地头像文件
             	// Any string that is not a URL is read as a local file path; defaultPic 0 goes
             	// unused because the path is not null.

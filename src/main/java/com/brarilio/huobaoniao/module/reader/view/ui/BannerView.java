@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.b.d_2;
-import com.b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilio.huobaoniao.common.ApiRequest;
 import com.brarilio.huobaoniao.common.AppUtils;
 import com.brarilio.huobaoniao.entity.UserSession;
@@ -27,8 +27,8 @@ public class BannerView extends RelativeLayout implements AutoScrollable {
     List slides;
     ViewPager pager;
     PageIndicator indicator;
-    g_2 settings;
-    d_2 cache;
+    ImageLoader settings;
+    DisplayImageOptions cache;
     Context context;
     /**
      * Static, so all banners share it. stopAutoScroll clears pending messages for every instance.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.base.adapter.CategoryAdapter;
 import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
@@ -15,7 +15,7 @@ import com.brarilio.huobaoniao.module.user.view.holder.CollectViewHolder;
 
 public class CollectAdapter extends CategoryAdapter {
     private boolean editMode;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public CollectAdapter(Context context) {
         super(context);
@@ -71,12 +71,12 @@ public class CollectAdapter extends CategoryAdapter {
         holder.authorLayout.setOnClickListener(new CollectClickListener(this));
         holder.authorName.setText(item.quizInfo.getUserName());
 
-        imageLoader.a(holder.itemIcon);
-        imageLoader.a(item.quizInfo.getCover(), holder.itemIcon, options);
+        imageLoader.cancelDisplayTask(holder.itemIcon);
+        imageLoader.displayImage(item.quizInfo.getCover(), holder.itemIcon, options);
 
-        imageLoader.a(holder.authorIcon);
+        imageLoader.cancelDisplayTask(holder.authorIcon);
         if (item.quizInfo.hasAvatar()) {
-            imageLoader.a(item.quizInfo.getUserAvatar(), holder.authorIcon, imageOptions);
+            imageLoader.displayImage(item.quizInfo.getUserAvatar(), holder.authorIcon, imageOptions);
         } else {
             holder.authorIcon.setImageResource(R.drawable.ic_user_head_hint);
         }

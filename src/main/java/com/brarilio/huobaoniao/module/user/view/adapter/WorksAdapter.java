@@ -54,8 +54,8 @@ public class WorksAdapter extends CategoryAdapter {
             holder = (WorkViewHolder) itemView.getTag();
         }
         if (holder.type == WorkItem.TYPE_ITEM) {
-            imageLoader.a(holder.icon);
-            imageLoader.a(((WorkItem) items.get(position)).info.getCover(), holder.icon, options);
+            imageLoader.cancelDisplayTask(holder.icon);
+            imageLoader.displayImage(((WorkItem) items.get(position)).info.getCover(), holder.icon, options);
             holder.title.setText(((WorkItem) items.get(position)).info.getTitle());
             holder.time.setText(((WorkItem) items.get(position)).info.getPublishedTime());
         }

@@ -1,0 +1,68 @@
+// Stand-in for the Weibo SDK's SSO sign-in handler: keeps each sign-in request for a test to read and answers as a test sets.
+package com.sina.weibo.sdk.a.a;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.a.a_2;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class a {
+
+    public static final int COMPLETE = 0;
+    public static final int CANCEL = 1;
+    public static final int ERROR = 2;
+
+    /** How the next sign-ins end: COMPLETE (default), CANCEL or ERROR. */
+    public static volatile int outcome = COMPLETE;
+
+    /** The auth info of every sign-in asked for, oldest first. */
+    public static final List<a_2> requests = new CopyOnWriteArrayList<>();
+
+    private final a_2 authInfo;
+
+    public a(Activity activity, a_2 authInfo) {
+        this.authInfo = authInfo;
+    }
+
+    /** Signs in; the listener gets the answer Bundle (uid, access_token, refresh_token, expires_in), a cancel or an error. */
+    public void a(com.sina.weibo.sdk.a.c listener) {
+        requests.add(authInfo);
+        int how = outcome;
+        if (how == CANCEL) {
+            listener.a();
+        } else if (how == ERROR) {
+            listener.a(new com.sina.weibo.sdk.c.c("sign-in failed"));
+        } else {
+            listener.a(answer());
+        }
+    }
+
+    /** Signs in, for the older listener: the token on complete, a() on cancel or error. */
+    public void d(b listener) {
+        requests.add(authInfo);
+        if (outcome == COMPLETE) {
+            listener.a(com.sina.weibo.sdk.a.b.a(answer()));
+        } else {
+            listener.a();
+        }
+    }
+
+    /** The activity result of a sign-in; the stand-in has answered already, so nothing is left to do. */
+    public void a(int requestCode, int resultCode, Intent data) {
+    }
+
+    private Bundle answer() {
+        String key = authInfo == null ? "" : String.valueOf(authInfo.appKey);
+        long uid = 1000000000L + (key.hashCode() & 0x7fffffffL) % 9000000000L;
+        Bundle values = new Bundle();
+        values.putString("uid", String.valueOf(uid));
+        values.putString("access_token", "2.00" + Long.toHexString(uid) + Long.toHexString(System.nanoTime()));
+        values.putString("refresh_token", "2.00" + Long.toHexString(uid) + "r");
+        values.putString("expires_in", "157679999");
+        return values;
+    }
+}

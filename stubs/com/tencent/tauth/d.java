@@ -1,0 +1,15 @@
+// Stand-in for the QQ SDK's UI error: the error a listener receives.
+package com.tencent.tauth;
+
+public class d {
+    private final String message;
+
+    public d(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "UiError: " + message;
+    }
+}
