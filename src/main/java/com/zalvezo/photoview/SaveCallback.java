@@ -2,9 +2,9 @@ package com.zalvezo.photoview;
 
 import android.content.Intent;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.StringCallback;
 
-class SaveCallback implements j {
+class SaveCallback implements StringCallback {
     final SaveClickListener parent;
 
     SaveCallback(SaveClickListener parent) {
@@ -12,7 +12,7 @@ class SaveCallback implements j {
     }
 
     @Override
-    public void a(String path) {
+    public void onResult(String path) {
         Intent result = new Intent();
         result.putExtra("img_path", path);
         // -1 is RESULT_OK; the saved path is returned under the same "img_path" key the activity

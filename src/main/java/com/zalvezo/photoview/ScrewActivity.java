@@ -69,7 +69,7 @@ public class ScrewActivity extends Activity {
             this.imageView.setShelterColor(color);
         }
 
-        uk.co.senab.photoview.d attacher = new uk.co.senab.photoview.d(this.imageView);
+        uk.co.senab.photoview.ImageViewAttacher attacher = new uk.co.senab.photoview.ImageViewAttacher(this.imageView);
         this.findViewById(ResourceIds.btn_back).setOnClickListener(new FinishClickListener(this));
         this.findViewById(ResourceIds.tv_ok).setOnClickListener(new SaveClickListener(this, attacher, tempPath));
         // Screen size must be read before decoding, because the sample size is computed from it.

@@ -24,10 +24,9 @@ import android.widget.ImageView.ScaleType;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import uk.co.senab.photoview.gestures.GestureDetectorFactory;
-import uk.co.senab.photoview.gestures.MultiTouchDetector;
 import uk.co.senab.photoview.gestures.OnGestureListener;
-import uk.co.senab.photoview.log.Logger;
+import uk.co.senab.photoview.gestures.VersionedGestureDetector;
+import uk.co.senab.photoview.log.LogManager;
 
 public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener,
 		OnGestureListener, MatrixAttachable {
@@ -44,7 +43,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 
 	static final Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
-	static Handler handler = new CallbackHandler();
+	static Handler uiHandler = new ResultHandler();
 
 	// These are set so we don't keep allocating them on the heap
 	private final Matrix baseMatrix = new Matrix();
@@ -56,7 +55,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 
 	// Gesture Detectors
 	private GestureDetector gestureDetector;
-	private MultiTouchDetector scaleDetector;
+	private uk.co.senab.photoview.gestures.GestureDetector scaleDetector;
 
 	float pivotX;
 	float pivotY;
@@ -67,7 +66,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 	private int lastTop;
 	private int lastBottom;
 	int quality;
-	static SaveListener saveListener;
+	static BitmapCallback bitmapCallback;
 	static StringCallback saveCallback;
 	// Listeners
 	private OnMatrixChangeListener matrixChangeListener;
@@ -136,7 +135,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 
 		// No gesture detectors in the layout editor
 		if (!imageView.isInEditMode()) {
-			scaleDetector = GestureDetectorFactory.create(imageView.getContext(), this);
+			scaleDetector = VersionedGestureDetector.newInstance(imageView.getContext(), this);
 			gestureDetector = new GestureDetector(imageView.getContext(), new ViewGestureListener(this));
 			gestureDetector.setOnDoubleTapListener(new DoubleTapDetector(this));
 			setZoomable(true);
@@ -360,12 +359,12 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 				.getDisplayMetrics());
 	}
 
-	private int getViewWidth(ImageView imageView) {
+	int getViewWidth(ImageView imageView) {
 		// Padding is excluded from the width, and a null view gives 0.
 		return null == imageView ? 0 : imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
 	}
 
-	private int getViewHeight(ImageView imageView) {
+	int getViewHeight(ImageView imageView) {
 		return null == imageView ? 0 : imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
 	}
 
@@ -641,11 +640,11 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 	}
 	@Override
 	public void onDrag(float dx, float dy) {
-		if (this.scaleDetector.isInProgress()) {
+		if (this.scaleDetector.isScaling()) {
 			return; // Do not drag if we are already scaling
 		}
 		if (logEnabled) {
-			Logger.getInstance().debug(LOG_TAG, String.format("onDrag: dx: %.2f. dy: %.2f", dx, dy));
+			LogManager.getLogger().d(LOG_TAG, String.format("onDrag: dx: %.2f. dy: %.2f", dx, dy));
 		}
 
 		ImageView imageView = getImageView();
@@ -666,7 +665,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		ViewParent parent = imageView.getParent();
 
 		// If we're not scaling, then let the parent use the touch event at the edges
-		if (this.allowParentInterceptOnEdge && !this.scaleDetector.isInProgress()) {
+		if (this.allowParentInterceptOnEdge && !this.scaleDetector.isScaling()) {
 		
 			// && binds tighter than ||. The parent may intercept when the image fits the width,
 			// when it is pinned left and dragged right by at least 1px, or when it is pinned right
@@ -694,7 +693,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 	@Override
 	public void onScale(float scaleFactor, float focusX, float focusY) {
 		if (logEnabled) {
-			Logger.getInstance().debug(LOG_TAG, String.format("onScale: scale: %.2f. fX: %.2f. fY: %.2f", scaleFactor, focusX, focusY));
+			LogManager.getLogger().d(LOG_TAG, String.format("onScale: scale: %.2f. fX: %.2f. fY: %.2f", scaleFactor, focusX, focusY));
 		}
 		String dscale = String.valueOf(getScale());
 		BigDecimal bigDecimal = new BigDecimal(dscale);
@@ -725,7 +724,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 	@Override
 	public void onFling(float startX, float startY, float velocityX, float velocityY) {
 		if (logEnabled) {
-			Logger.getInstance().debug(LOG_TAG, "onFling. sX: " + startX + " sY: " + startY + " Vx: " + velocityX + " Vy: " + velocityY);
+			LogManager.getLogger().d(LOG_TAG, "onFling. sX: " + startX + " sY: " + startY + " Vx: " + velocityX + " Vy: " + velocityY);
 		}
 		
 		 
@@ -740,7 +739,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		if (null != imageView) {
 			// Out-of-range scales are logged and ignored, not clamped.
 			if (scale < minScale || scale > maxScale) {
-				Logger.getInstance().error(LOG_TAG, "Scale must be within the range of minScale and maxScale"); 
+				LogManager.getLogger().e(LOG_TAG, "Scale must be within the range of minScale and maxScale"); 
 				return;
 			}
 
