@@ -29,4 +29,21 @@ public class AppUtils {
         canvas.drawBitmap(bitmap, new Rect(left, top, left + size, top + size), new Rect(0, 0, size, size), paint);
         return output;
     }
+
+    /**
+     * The largest centred square of the bitmap, scaled down so its pixels take at most maxKb
+     * kilobytes (4 bytes each): the size limit of a share thumbnail. Null for null.
+     */
+    public static Bitmap cropCenterSquare(Bitmap bitmap, int maxKb) {
+        if (bitmap == null) {
+            return null;
+        }
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        int side = Math.min(size, (int) Math.sqrt(maxKb * 1024 / 4));
+        Bitmap output = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        int left = (bitmap.getWidth() - size) / 2;
+        int top = (bitmap.getHeight() - size) / 2;
+        new Canvas(output).drawBitmap(bitmap, new Rect(left, top, left + size, top + size), new Rect(0, 0, side, side), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return output;
+    }
 }

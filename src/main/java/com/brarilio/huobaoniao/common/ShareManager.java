@@ -80,7 +80,7 @@ public class ShareManager {
         shareItems.add(qzone);
     }
 
-    public void show2(View anchor, ShareContent listener) {
+    public void showShareDialog(View anchor, ShareContent listener) {
         this.listener = listener;
 
         if (menu == null) {
@@ -93,7 +93,7 @@ public class ShareManager {
         menu.showDelayed(anchor, 80, 0, 0);
     }
 
-    public void shareViaWeibo(final ShareContent listener) {
+    public void shareToWeibo(final ShareContent listener) {
         if (!weiboApi.a()) {
             Toast.makeText(activity, "您还未安装微博客户端", Toast.LENGTH_SHORT).show();
         } else {
@@ -102,7 +102,7 @@ public class ShareManager {
         }
     }
 
-    public void shareViaTencent(boolean qzone, ShareContent listener) {
+    public void shareToQQ(boolean qzone, ShareContent listener) {
         Bundle params = new Bundle();
 
         params.putString("title", listener.title);
@@ -122,7 +122,7 @@ public class ShareManager {
         }
     }
 
-    public void shareViaWeChat(final boolean timeline, final ShareContent listener) {
+    public void shareToWechat(final boolean timeline, final ShareContent listener) {
         Toast.makeText(activity, "正在打开微信, 请稍候...", Toast.LENGTH_SHORT).show();
         imageLoader.loadImage(listener.imageUrl, imageOptions, new WeChatShareCallback(this, listener, timeline));
     }

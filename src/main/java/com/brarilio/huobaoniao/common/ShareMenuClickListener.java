@@ -14,19 +14,19 @@ class ShareMenuClickListener implements com.brarilio.huobaoniao.common.typeselec
     public void onItemClick(View v, int position) {
         switch (position) {
             case 0:
-                manager.shareViaWeChat(false, manager.listener);
+                manager.shareToWechat(false, manager.listener);
                 break;
             case 1:
-                manager.shareViaWeChat(true, manager.listener);
+                manager.shareToWechat(true, manager.listener);
                 break;
             case 2:
-                manager.shareViaWeibo(manager.listener);
+                manager.shareToWeibo(manager.listener);
                 break;
             case 3:
-                manager.shareViaTencent(true, manager.listener);
+                manager.shareToQQ(true, manager.listener);
                 break;
             case 4:
-                manager.shareViaTencent(false, manager.listener);
+                manager.shareToQQ(false, manager.listener);
                 break;
         }
     }

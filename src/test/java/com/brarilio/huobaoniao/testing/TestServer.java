@@ -20,6 +20,8 @@ public final class TestServer {
             server = ApiServer.start();
         }
         AppConfig.apiBaseUrl = server.baseUrl();
+        AppConfig.uploadTokenUrl = server.baseUrl() + "upload/token";
+        AppConfig.ossEndpoint = server.rootUrl() + "oss";
         return server;
     }
 

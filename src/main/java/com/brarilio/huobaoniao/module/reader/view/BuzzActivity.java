@@ -162,7 +162,7 @@ public class BuzzActivity extends BaseWebActivity implements View.OnClickListene
 		switch (actionId) {
 		case 1:// share
 			if (shareReady) {
-				shareHelper.show2(webView, shareContent);
+				shareHelper.showShareDialog(webView, shareContent);
 			}
 			break;
 		case 2:

@@ -27,22 +27,22 @@ class ShareRunnable implements Runnable {
         // WeChat friend, and to Qzone instead of a QQ friend.
         switch (ShareChannel.fromName(shareChannelName)) {
             case weixin: // 分享到微信
-                activity.shareHelper.shareViaWeChat(false, activity.shareContent);
+                activity.shareHelper.shareToWechat(false, activity.shareContent);
                 break;
 
             case moments: // 分享到朋友圈
-                activity.shareHelper.shareViaWeChat(true, activity.shareContent);
+                activity.shareHelper.shareToWechat(true, activity.shareContent);
                 break;
 
             case weibo: // 分享到微博
-                activity.shareHelper.shareViaWeibo(activity.shareContent);
+                activity.shareHelper.shareToWeibo(activity.shareContent);
                 break;
 
             case qq: // 分享到qq好友
-                activity.shareHelper.shareViaTencent(false, activity.shareContent);
+                activity.shareHelper.shareToQQ(false, activity.shareContent);
                 break;
             case qzone: // 分享到qq空间
-                activity.shareHelper.shareViaTencent(true, activity.shareContent);
+                activity.shareHelper.shareToQQ(true, activity.shareContent);
                 break;
 
             // A channel that matches no case shares nothing.
