@@ -1,13 +1,23 @@
 package com.brarilio.huobaoniao.common;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+
+import com.brarilio.huobaoniao.entity.QuizzInfo;
+import com.brarilio.huobaoniao.module.reader.view.BuzzActivity;
 
 public class AppUtils {
 
@@ -45,5 +55,42 @@ public class AppUtils {
         int top = (bitmap.getHeight() - size) / 2;
         new Canvas(output).drawBitmap(bitmap, new Rect(left, top, left + size, top + size), new Rect(0, 0, side, side), new Paint(Paint.FILTER_BITMAP_FLAG));
         return output;
+    }
+
+    /** Opens the detail page of an item. */
+    public static void startBuzzActivity(Context context, QuizzInfo quizzInfo) {
+        Intent intent = new Intent(context, BuzzActivity.class);
+        intent.putExtra("quizzInfo", quizzInfo);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Whether a task of this app has the activity at its root. */
+    public static boolean isActivityRunning(Class activityClass, Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningTaskInfo task : manager.getRunningTasks(100)) {
+            if (task.baseActivity != null && task.baseActivity.getClassName().equals(activityClass.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The file path behind a picked image's content or file Uri. */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return path;
     }
 }

@@ -128,6 +128,10 @@ public class QuizzInfo implements Parcelable {
         return favorite;
     }
 
+    public boolean hasAvatar() {
+        return user != null && user.getAvatar() != null && !user.getAvatar().equals("");
+    }
+
     public boolean hasUserName() {
         if (user.getId() == null || user.getId().equals("")) {
             return false;

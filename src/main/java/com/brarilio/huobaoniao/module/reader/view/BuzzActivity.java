@@ -80,7 +80,7 @@ public class BuzzActivity extends BaseWebActivity implements View.OnClickListene
 		if(needsReload){
 			quizzInfo = getIntent().getParcelableExtra("quizzInfo");
 			remainOnFinish = getIntent().getBooleanExtra("isRemain", false);
-			favorited = quizzInfo.isFavorite();
+			favorited = quizzInfo.isFavorited();
 			shareContent.title = quizzInfo.getTitle();
 			shareContent.summary = quizzInfo.getDescription();
 			shareContent.targetUrl = quizzInfo.getUrl();

@@ -32,7 +32,7 @@ class AvatarLoadListener implements ImageLoadingListener {
         Bitmap bp = AppUtils.toCircleBitmap(bitmap);
         bp = AppUtils.toCircleBitmap(bp);
         avatarView.setImageBitmap(bp);
-        activity.userManager.setAvatar(bp);
+        activity.userManager.saveAvatar(bp);
     }
 
     /**

@@ -86,7 +86,7 @@ public class EditUserInfoActivity extends BaseActivity {
         // Must run before the lines below, because userInfo is only created inside loadUserInfo.
         loadUserInfo();
 
-        loadHead(headView, userInfo.headPicPath);
+        loadAvatar(headView, userInfo.headPicPath);
         nameView.setText(userInfo.name);
         sexView.setText(userInfo.sex);
         areaView.setText(userInfo.area);
@@ -95,9 +95,9 @@ public class EditUserInfoActivity extends BaseActivity {
     /**
      * 根据图片地址显示头像。地址为空时显示默认头像，地址为网络地址时异步加载，否则从本地文件加载
      */
-    private void loadHead(ImageView head, String imageUrl) {
+    void loadAvatar(ImageView head, String imageUrl) {
         if (imageUrl == null || imageUrl.equals("")) {
-            setDefaultHead(head);
+            showDefaultAvatar(head);
         } else {
             // Anything java.net.URL rejects, such as a bare path like "/sdcard/head.png" with no
             // protocol, is decoded as a local file.
@@ -129,7 +129,7 @@ public class EditUserInfoActivity extends BaseActivity {
     /**
      * 给指定的head加载默认的head图片
      */
-    private void setDefaultHead(ImageView head) {
+    void showDefaultAvatar(ImageView head) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         Drawable drawable = createHeadDrawable(null, R.drawable.ic_user_head_hint);
         // The default head is bounded to a square 60 dp on each side, converted with the current

@@ -30,11 +30,11 @@ class EditUserInfoCallback implements ActionCallback{
 
     @Override
     public void onSuccess(Object response) {
-        // On success the new value goes to userInfo.password, the area view and the session area,
+        // On success the new value goes to userInfo.area, the area view and the session area,
         // in that order.
-        activity.userInfo.password = phone;
+        activity.userInfo.area = phone;
         activity.areaView.setText(phone);
-        UserSession.setArea(activity.userInfo.password);
+        UserSession.setArea(activity.userInfo.area);
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

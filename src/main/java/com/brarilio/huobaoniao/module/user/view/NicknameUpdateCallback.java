@@ -10,7 +10,7 @@ import com.brarilio.huobaoniao.module.user.view.ui.ActionCallback;
  */
 class NicknameUpdateCallback implements ActionCallback {
     /**
-     * Applied after a sex update. nickname holds the chosen value, which is written to account,
+     * Applied after a sex update. nickname holds the chosen value, which is written to sex,
      * sexView and UserSession.
      */
     final EditUserInfoActivity activity;
@@ -36,9 +36,9 @@ class NicknameUpdateCallback implements ActionCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        activity.userInfo.account = nickname;
+        activity.userInfo.sex = nickname;
         activity.sexView.setText(nickname);
-        UserSession.setSex(activity.userInfo.account);
+        UserSession.setSex(activity.userInfo.sex);
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,7 +32,7 @@ class WorksListCallback implements ResponseCallback {
     @Override
     public void onFailure() {
         if (activity.refreshing) {
-            activity.listView.onRefreshComplete();
+            activity.listView.completeRefresh();
             activity.refreshing = false;
         }
         activity.loadingMore = false;
@@ -51,7 +51,7 @@ class WorksListCallback implements ResponseCallback {
     public void onServerError(int i, String msg, String s) {
         activity.loadingMore = false;
         if (activity.refreshing) {
-            activity.listView.onRefreshComplete();
+            activity.listView.completeRefresh();
             activity.refreshing = false;
         }
     }
@@ -59,7 +59,7 @@ class WorksListCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         if (activity.refreshing) {
-            activity.listView.onRefreshComplete();
+            activity.listView.completeRefresh();
             activity.refreshing = false;
         }
         activity.loadingMore = false;

@@ -34,7 +34,7 @@ class WorksLoadCallback implements ResponseCallback{
         UserInfo info = new UserInfo((JSONObject)response);
         // The title is set only when viewing another user's page.
         if (!activity.userId.equals(UserSession.getUserId())){
-            activity.setTitleText(info.getName());
+            activity.setActionBarTitle(info.getName());
         }
         String avatar = info.getAvatar();
         // A null or empty avatar shows the placeholder instead of loading an image.

@@ -72,7 +72,7 @@ public class CollectAdapter extends CategoryAdapter {
         holder.authorName.setText(item.quizInfo.getUserName());
 
         imageLoader.cancelDisplayTask(holder.itemIcon);
-        imageLoader.displayImage(item.quizInfo.getCover(), holder.itemIcon, options);
+        imageLoader.displayImage(item.quizInfo.getCover(), holder.itemIcon, displayOptions);
 
         imageLoader.cancelDisplayTask(holder.authorIcon);
         if (item.quizInfo.hasAvatar()) {

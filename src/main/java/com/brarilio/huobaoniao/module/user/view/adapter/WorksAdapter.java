@@ -55,7 +55,7 @@ public class WorksAdapter extends CategoryAdapter {
         }
         if (holder.type == WorkItem.TYPE_ITEM) {
             imageLoader.cancelDisplayTask(holder.icon);
-            imageLoader.displayImage(((WorkItem) items.get(position)).info.getCover(), holder.icon, options);
+            imageLoader.displayImage(((WorkItem) items.get(position)).info.getCover(), holder.icon, displayOptions);
             holder.title.setText(((WorkItem) items.get(position)).info.getTitle());
             holder.time.setText(((WorkItem) items.get(position)).info.getPublishedTime());
         }
