@@ -188,6 +188,8 @@ public final class ApiServer {
                 oss(ex, method, path.substring("/oss/".length()));
             } else if (path.startsWith("/pages/") && path.endsWith(".html")) {
                 page(ex, path.substring("/pages/".length(), path.length() - ".html".length()));
+            } else if (path.startsWith("/sns/")) {
+                wechat(ex, path.substring("/sns/".length()));
             } else if (path.startsWith("/covers/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", cover(path.substring("/covers/".length(), path.length() - 4)));
             } else {
@@ -559,6 +561,29 @@ public final class ApiServer {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
+    }
+
+    // ---- WeChat's web API ----
+
+    /** A token (and the app's openid) for a sign-in code, then that user's info, as PlatformView reads them. */
+    private void wechat(HttpExchange ex, String path) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        JSONObject o;
+        try {
+            if (path.equals("oauth2/access_token") && param(p, "code") != null) {
+                o = new JSONObject().put("access_token", hash("wx", param(p, "code")).substring(0, 32)).put("expires_in", 7200)
+                        .put("openid", "o" + hash("wx", String.valueOf(p.get("appid"))).substring(0, 27));
+            } else if (path.equals("userinfo") && param(p, "access_token") != null && param(p, "openid") != null) {
+                o = new JSONObject().put("openid", p.get("openid")).put("nickname", "微信用户").put("sex", 1)
+                        .put("province", "广东").put("city", "深圳").put("headimgurl", rootUrl() + "covers/wx.png");
+            } else {
+                o = new JSONObject().put("errcode", 40029).put("errmsg", "invalid code");
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- object storage, pages, covers ----

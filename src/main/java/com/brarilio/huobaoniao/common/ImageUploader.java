@@ -8,6 +8,7 @@ import com.a.a.a.b.c.h;
 import com.a.a.a.b.c.i;
 import com.a.a.a.b.c_2;
 import com.a.a.a.b.b_2;
+import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.UserSession;
 
 import java.io.BufferedReader;
@@ -29,7 +30,7 @@ public class ImageUploader {
 
         ossClient = c_2.a();
         ossClient.a(context);
-        ossClient.b("oss-cn-hangzhou.aliyuncs.com");
+        ossClient.b(AppConfig.ossEndpoint);
         ossClient.a(b.FEDERATION_TOKEN);
         ossClient.a(new AliyunStsProvider(this));
         c oc = new c();

@@ -9,9 +9,15 @@ public class AppConfig {
 
     /** Base URL of the API server; tests and the start command point it at the local stand-in. */
     public static String apiBaseUrl = "https://api.service.example/v1.0/";
+    /** Where ImageUploader fetches its upload token, and the OSS endpoint it uploads to. */
+    public static String uploadTokenUrl = apiBaseUrl + "upload/token";
+    public static String ossEndpoint = "oss-cn-hangzhou.aliyuncs.com";
 
     public static final String imageDir = MyApplication.appContext.getCacheDir().getPath() + "/images";
     public static final String userHeadPath = MyApplication.appContext.getFilesDir().getPath() + "/user_head.png";
+
+    /** Base URL of WeChat's web API (sign-in token and user info); tests point it at the local stand-in. */
+    public static String wechatApiBaseUrl = "https://api.weixin.qq.com/";
 
     public static int openCount;
     public static boolean voiceEnabled;

@@ -2,10 +2,8 @@ package com.brarilio.huobaoniao.entity;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.os.Parcel;
 
-import com.brarilio.huobaoniao.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +56,10 @@ public class EntityTest {
         assertEquals(List.of("tok"), tokens);
         assertEquals("女", UserSession.getSex());
         assertEquals("浙江 杭州", UserSession.getArea());
-        android.content.SharedPreferences prefs = MyApplication.appContext.getSharedPreferences("user", Context.MODE_PRIVATE);
+        // the preferences UserSession took when first loaded, by an earlier test maybe
+        java.lang.reflect.Field field = UserSession.class.getDeclaredField("prefs");
+        field.setAccessible(true);
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) field.get(null);
         assertEquals("tok", prefs.getString("user_token", null));
         assertEquals("7", prefs.getString("user_id", null));
         assertEquals("阿花", prefs.getString("user_name", null));

@@ -19,6 +19,7 @@ public final class TestServer {
         if (server == null) {
             server = ApiServer.start();
         }
+        AppConfig.wechatApiBaseUrl = server.rootUrl();
         AppConfig.apiBaseUrl = server.baseUrl();
         return server;
     }

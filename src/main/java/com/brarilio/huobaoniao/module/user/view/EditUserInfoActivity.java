@@ -225,7 +225,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void updateSex(String sex) {
         UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.sex = sex;
+        userInfo2.gender = sex;
         // The chosen value goes to the callback as well as into the request object, so the screen
         // can update once the dialog reports back.
         new UserInfoDialog(EditUserInfoActivity.this, 2, userInfo2, new NicknameUpdateCallback(this, sex)).show();
@@ -251,9 +251,9 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void uploadHead(String path) {
         UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.avatarPath = path;
+        userInfo2.avatar = path;
 
-        // Only avatarPath is set on the request, and the callback also receives the path.
+        // Only avatar is set on the request, and the callback also receives the path.
         new UserInfoDialog(EditUserInfoActivity.this, 4, userInfo2, new SignatureUpdateCallback(this, path)).show();
 
     }
@@ -276,7 +276,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
     private void updateArea(String area) {
         UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.area = area;
+        userInfo2.location = area;
 
         new UserInfoDialog(EditUserInfoActivity.this, 3, userInfo2, new EditUserInfoCallback(this, area)).show();
 

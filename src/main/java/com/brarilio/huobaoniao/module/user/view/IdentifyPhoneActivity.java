@@ -111,11 +111,11 @@ public class IdentifyPhoneActivity extends BaseActivity {
     /**
      * SMS results update views, so they are always posted to the UI thread.
      */
-    private void onSmsEvent(int result, Object data) {
+    void onSmsEvent(int result, Object data) {
         runOnUiThread(new VerifyResultRunnable(this, result, data));
     }
 
-    private void onSmsFailure(int event, Object data) {
+    void onSmsFailure(int event, Object data) {
         runOnUiThread(new SendResultRunnable(this, event, data));
     }
 

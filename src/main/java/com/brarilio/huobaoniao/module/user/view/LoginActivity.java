@@ -102,11 +102,11 @@ public class LoginActivity extends BaseActivity {
 
     private void bindListeners() {
 
-        forgetPsdView.setOnClickListener(new LoginClick(this));
+        forgetPsdView.setOnClickListener(new LoginCancelListener(this));
 
-        signUpButton.setOnClickListener(new LoginSubmitListener(this));
+        signUpButton.setOnClickListener(new LoginClick(this));
 
-        loginButton.setOnClickListener(new LoginCancelListener(this));
+        loginButton.setOnClickListener(new LoginSubmitListener(this));
     }
 
 
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
         if (id.contains("@")) {
             userInfo2.email = id;
         } else {
-            userInfo2.phone = id;
+            userInfo2.mobile = id;
         }
 
         userInfo2.password = passwordInput.getText().toString();

@@ -262,7 +262,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.idList = id_list;
+        userInfo2.itemIds = id_list;
         new UserInfoDialog(this, 8, userInfo2, new DeleteCallback(this)).show();
 
     }

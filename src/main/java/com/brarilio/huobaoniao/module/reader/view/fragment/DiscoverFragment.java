@@ -161,7 +161,7 @@ public class DiscoverFragment extends Fragment {
     }
     private void showRatingDialog(String code) {
         UserInfo2 userInfo = new UserInfo2();
-        userInfo.type = code;
+        userInfo.itemType = code;
         UserInfoDialog userInfoDialog = new UserInfoDialog(getActivity(), 10, userInfo, new QuizzResultHandler(this));
         userInfoDialog.show();
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
+import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.module.user.net.HttpFetcher;
 import com.sina.weibo.sdk.a.a_2;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -63,13 +64,13 @@ public class PlatformView extends LinearLayout {
         weiboSsoHandler.a(requestCode, resultCode, data);
     }
 
-    private void deliverUserInfo(UserInfo2 userInfo) {
+    void deliverUserInfo(UserInfo2 userInfo) {
         Handler handler = new Handler(context.getMainLooper());
         handler.post(new ShowLoginDialogTask(this, userInfo));
     }
 
-    private void fetchWxAccessToken(String code) {
-        String uri = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID&secret=YOUR_WEIXIN_APP_SECRET&code=" + code;
+    void fetchWxAccessToken(String code) {
+        String uri = AppConfig.wechatApiBaseUrl + "sns/oauth2/access_token?appid=YOUR_WEIXIN_APP_ID&secret=YOUR_WEIXIN_APP_SECRET&code=" + code;
         uri += "&grant_type=authorization_code";
         String payload = HttpFetcher.fetchText(uri);
 
@@ -88,30 +89,30 @@ public class PlatformView extends LinearLayout {
 
     private void fetchWxUserInfo(String accessToken, String openId) {
         loadingDialog.dismiss();
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId + "&lang=zh_CN";
+        String url = AppConfig.wechatApiBaseUrl + "sns/userinfo?access_token=" + accessToken + "&openid=" + openId + "&lang=zh_CN";
         String info = HttpFetcher.fetchText(url);
         try {
             JSONObject json = new JSONObject(info);
             UserInfo2 userInfo = new UserInfo2();
             if (json.has("nickname")) {
-                userInfo.nickname = json.getString("nickname");
+                userInfo.name = json.getString("nickname");
             }
             if (json.has("sex")) {
                 int sex = json.getInt("sex");
                 if (sex == 1) {
-                    userInfo.sex = "male";
+                    userInfo.gender = "male";
                 } else if (sex == 2) {
-                    userInfo.sex = "female";
+                    userInfo.gender = "female";
                 }
             }
             if (json.has("province") && json.has("city")) {
                 userInfo.location = json.getString("province") + " " + json.getString("city");
             }
             if (json.has("headimgurl")) {
-                userInfo.headImgUrl = json.getString("headimgurl");
+                userInfo.avatar = json.getString("headimgurl");
             }
             if (json.has("openid")) {
-                userInfo.openId = json.getString("openid");
+                userInfo.wechatId = json.getString("openid");
             }
             deliverUserInfo(userInfo);
         } catch (JSONException e) {
@@ -119,7 +120,7 @@ public class PlatformView extends LinearLayout {
         }
     }
 
-    private void loginWithQq(JSONObject value) {
+    void loginWithQq(JSONObject value) {
         try {
             String openId = value.getString("openid");
             String accessToken = value.getString("access_token");

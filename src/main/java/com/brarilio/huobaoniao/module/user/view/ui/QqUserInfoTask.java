@@ -24,15 +24,15 @@ class QqUserInfoTask implements Runnable{
         JSONObject jsonObject = (JSONObject) response;
         UserInfo2 user = new UserInfo2();
 
-        user.source = listener.source;
+        user.qqId = listener.source;
 
         try {
             // Every key is optional. An absent key leaves that UserInfo2 field at its default.
             if (jsonObject.has("nickname")) {
-                user.nickname = jsonObject.getString("nickname");
+                user.name = jsonObject.getString("nickname");
             }
             if (jsonObject.has("figureurl_qq_2")) {
-                user.avatarUrl = jsonObject.getString("figureurl_qq_2");
+                user.avatar = jsonObject.getString("figureurl_qq_2");
             }
             // The empty default keeps equals safe when gender is absent. Values other than the two
             // matched leave gender unset.

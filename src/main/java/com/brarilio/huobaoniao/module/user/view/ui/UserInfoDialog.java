@@ -19,9 +19,9 @@ public class UserInfoDialog extends Dialog{
 	private UserInfo2 userInfo;
 	private int action;
 	private Context context;
-	UserActionCallback callback;
+	ActionCallback callback;
 
-	public UserInfoDialog(Context context, int action, UserInfo2 userInfo, UserActionCallback callback) {
+	public UserInfoDialog(Context context, int action, UserInfo2 userInfo, ActionCallback callback) {
 		super(context, R.style.UserDialog);
 		setContentView(R.layout.layout_dialog_user_info);
 		this.action = action;
@@ -42,9 +42,10 @@ public class UserInfoDialog extends Dialog{
 		return;
 	}
 
+	//对话框显示之后才开始，这样检查不通过时dismiss才能关闭它
 	@Override
-	protected void onStart() {
-		super.onStart();
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		TextView loadingMsg = (TextView) this.findViewById(R.id.id_tv_loadingmsg);
 		switch (action) {
 		case 1:
@@ -176,7 +177,6 @@ public class UserInfoDialog extends Dialog{
 		ApiRequest request = new ApiRequest("POST", "users", context);
 		request.addParam("mobile", userInfo.mobile);
 		request.addParam("password", userInfo.password);
-		request.cancel();
 		request.send(new QqLoginCallback(this));
 	}
 	/**
@@ -199,7 +199,6 @@ public class UserInfoDialog extends Dialog{
 		}
 		request.addParam("password",userInfo.password);
 		
-		request.cancel();
 		request.send(new TokenCallback(this));
 	}
 	/**
@@ -234,7 +233,6 @@ public class UserInfoDialog extends Dialog{
 		if (userInfo.gender!=null && !userInfo.gender.equals("")){
 			request.addParam("gender",userInfo.gender);
 		}
-		request.cancel();
 		request.send(new JsonCallback(this));
 	}
 	/**
@@ -288,6 +286,21 @@ public class UserInfoDialog extends Dialog{
 		request.send(new ProxyCallback(this));
 	}
 	
+	/**
+	 * 登录返回的token，用它获取用户信息
+	 */
+	void parseToken(String token) {
+		loadUserInfo(token);
+	}
+
+	void updateUserInfo(JSONObject json) {
+		localizeGender(json);
+	}
+
+	void sendAvatarMessage(String url) {
+		updateAvatar(url);
+	}
+
 	private ApiRequest createAuthedRequest() {
 		ApiRequest request = new ApiRequest("POST",
 			"users/me", context);

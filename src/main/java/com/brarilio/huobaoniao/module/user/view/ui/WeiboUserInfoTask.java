@@ -23,9 +23,9 @@ class WeiboUserInfoTask implements Runnable {
         } else {
             // 微博登陆成功
             UserInfo2 user = new UserInfo2();
-            user.avatarUrl = this.user.A;
-            user.userId = this.user.a;
-            user.nickname = this.user.d;
+            user.avatar = this.user.A;
+            user.weiboId = this.user.a;
+            user.name = this.user.d;
             user.location = this.user.g;
 
             // n must be non-null. Only "m" and "f" set gender; any other value leaves it unset.

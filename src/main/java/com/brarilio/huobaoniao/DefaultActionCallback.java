@@ -1,0 +1,26 @@
+package com.brarilio.huobaoniao;
+
+/**
+ * An ActionCallback whose answers do nothing until a subclass overrides them; authCode names the
+ * request it answers.
+ */
+public class DefaultActionCallback implements ActionCallback {
+
+    protected final int authCode;
+
+    public DefaultActionCallback(int authCode) {
+        this.authCode = authCode;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSelect(String data) {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}
