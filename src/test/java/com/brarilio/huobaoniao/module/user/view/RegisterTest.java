@@ -75,12 +75,18 @@ public class RegisterTest {
         assertEquals("13900000001", UserSession.getAccount());
     }
 
+    /** The password screen for a verified phone, with the password typed and confirmed. */
+    static SignUpActivity signUp(String phone, String password) {
+        Intent intent = new Intent().putExtra("type", "register").putExtra("phone", phone);
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        type(signUp, R.id.et_sign_up_psd, password);
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        return signUp;
+    }
+
     @Test
     public void registeredPhoneIsRefused() {
-        Intent intent = new Intent().putExtra("type", "register").putExtra("phone", "13800000001");
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
-        type(signUp, R.id.et_sign_up_psd, "another");
-        signUp.findViewById(R.id.btn_sign_up).performClick();
+        signUp("13800000001", "another");
         TestServer.await(() -> "该号码已被注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.isLoggedIn());
     }
