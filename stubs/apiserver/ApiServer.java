@@ -37,7 +37,8 @@ import org.json.JSONObject;
 
 /**
  * Answers {@code /v1.0/...} with {@code {"meta":{"code":200},"data":...}} (always HTTP 200; errors carry
- * meta.code, error_type and error_message), plus {@code /oss/}, {@code /pages/} and {@code /covers/}.
+ * meta.code, error_type and error_message), plus {@code /oss/}, {@code /pages/}, {@code /covers/} and
+ * WeChat's {@code /sns/} sign-in calls.
  * All state is in memory; the seed is read from stubs/apiserver/seed.json.
  */
 public final class ApiServer {

@@ -2,7 +2,7 @@ package com.brarilio.huobaoniao;
 
 /**
  * The pending answer of a WeChat request, kept by MyApplication and called by WXEntryActivity:
- * onSelect on success (with the sign-in code, or "complete"), onStart on cancel, onStop on denial.
+ * onSelect on success (with the sign-in code, or "complete"), onStop on denial, onStart otherwise.
  */
 public interface ActionCallback {
 
