@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.os.Parcel;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class EntityTest {
         assertEquals(List.of("tok"), tokens);
         assertEquals("女", UserSession.getSex());
         assertEquals("浙江 杭州", UserSession.getArea());
-        // the preferences UserSession took when first loaded, by an earlier test maybe
+        // The preferences UserSession opened when first used (Robolectric keeps its statics).
         java.lang.reflect.Field field = UserSession.class.getDeclaredField("prefs");
         field.setAccessible(true);
         android.content.SharedPreferences prefs = (android.content.SharedPreferences) field.get(null);

@@ -21,6 +21,8 @@ public final class TestServer {
         }
         AppConfig.wechatApiBaseUrl = server.rootUrl();
         AppConfig.apiBaseUrl = server.baseUrl();
+        AppConfig.uploadTokenUrl = server.baseUrl() + "upload/token";
+        AppConfig.ossEndpoint = server.rootUrl() + "oss";
         return server;
     }
 
