@@ -23,6 +23,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        cn.smssdk.SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
     }
 
     public void setUp(ActionCallback listener, IWXAPI wxApi) {
