@@ -1,18 +1,35 @@
 package com.brarilio.huobaoniao.common;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+
+import com.brarilio.huobaoniao.module.reader.view.SearchActivity;
 
 public class AppUtils {
 
     public static int dpToPx(int dp, DisplayMetrics metrics) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+    }
+
+    /** Whether a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void startSearchActivity(Context context) {
+        context.startActivity(new Intent(context, SearchActivity.class));
     }
 
     /** The largest centred circle of the bitmap, transparent outside. */

@@ -3,8 +3,8 @@ package com.brarilio.huobaoniao.module.reader.view;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.af;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,13 +34,13 @@ public class CategoryBuzzActivity extends BaseActivity implements View.OnClickLi
 		    }
 		}
 		
-		t fm = f();
+		FragmentManager fm = getSupportFragmentManager();
 		categoryTag = getIntent().getStringExtra("quizz_tag");
 		initActionBar();
 		TagFeedFragment fg = new TagFeedFragment(categoryTag);
-		af transaction = fm.a();
-		transaction.a(R.id.detail_fragment, fg);
-		transaction.a();
+		FragmentTransaction transaction = fm.beginTransaction();
+		transaction.add(R.id.detail_fragment, fg);
+		transaction.commit();
 	}
 	
 	@Override

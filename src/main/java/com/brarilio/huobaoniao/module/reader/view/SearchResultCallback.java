@@ -51,6 +51,7 @@ class SearchResultCallback implements ResponseCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.brarilio.huobaoniao.module.reader.view.adapter;
 
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 
 import com.brarilio.huobaoniao.module.base.adapter.BaseFragmentPagerAdapter;
 import com.brarilio.huobaoniao.module.reader.view.fragment.CategoriesFragment;
@@ -11,7 +11,7 @@ import com.brarilio.huobaoniao.module.reader.view.fragment.RecentQuizzFragment;
  */
 public class ExplorePagerAdapter extends BaseFragmentPagerAdapter {
 
-    public ExplorePagerAdapter(t fm) {
+    public ExplorePagerAdapter(FragmentManager fm) {
         super(fm, new String[]{"最新", "脑力", "个性", "分类"});
     }
 

@@ -1,6 +1,6 @@
 package com.brarilio.huobaoniao.module.reader.view.adapter;
 
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 
 import com.brarilio.huobaoniao.module.base.adapter.BaseFragmentPagerAdapter;
 import com.brarilio.huobaoniao.module.reader.view.fragment.PopularFragment;
@@ -10,7 +10,7 @@ import com.brarilio.huobaoniao.module.reader.view.fragment.PopularFragment;
  */
 public class TimeRangePagerAdapter extends BaseFragmentPagerAdapter {
 
-    public TimeRangePagerAdapter(t fm) {
+    public TimeRangePagerAdapter(FragmentManager fm) {
         super(fm, new String[]{"蹿红", "本周", "本月"});
     }
 

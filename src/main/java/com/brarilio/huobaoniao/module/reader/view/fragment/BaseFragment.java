@@ -42,8 +42,8 @@ public class BaseFragment extends Fragment {
      * 取消请求任务
      */
 	@Override
-	public void n(){
-		super.n();
+	public void onDestroy(){
+		super.onDestroy();
         // Cancels any request still in flight when this hook runs.
         if(request!=null){
 			request.cancel();

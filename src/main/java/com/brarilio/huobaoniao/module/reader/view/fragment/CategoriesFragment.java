@@ -17,7 +17,7 @@ public class CategoriesFragment extends CategoryGridFragment {
     	if(!loading){
 	    	// Only one popular-tags request at a time; a call made while loading is ignored.
 	    	loading=true;
-    		request=new ApiRequest("GET","tags/popular", b());
+    		request=new ApiRequest("GET","tags/popular", getActivity());
 	        request.send(new CategoriesCallback(this));
 		}
 

@@ -37,7 +37,7 @@ public class CategoryGridFragment extends BaseFragment implements SwipeRefreshLa
      * When offline, shows the no-network view and installs a retry tap instead of loading.
      */
     private void checkNetworkAndLoad() {
-        if (!AppUtils.isNetworkAvailable(b())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setOnClickListener(new GridRetryListener(this));
         } else {
@@ -85,8 +85,8 @@ public class CategoryGridFragment extends BaseFragment implements SwipeRefreshLa
 
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             // Loads only when the list is empty, so returning to the tab does not fetch again.
             if(categories!=null&&categories.size()==0){
@@ -108,11 +108,11 @@ public class CategoryGridFragment extends BaseFragment implements SwipeRefreshLa
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Both this hook and c(boolean) may call checkNetworkAndLoad; the loading flag checked in
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Both this hook and setUserVisibleHint may call checkNetworkAndLoad; the loading flag checked in
         // loadData keeps this to one request.
-        if(h()&&categories!=null){
+        if(getUserVisibleHint()&&categories!=null){
             checkNetworkAndLoad();
         }
     }

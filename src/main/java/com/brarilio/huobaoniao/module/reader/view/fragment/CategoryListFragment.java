@@ -40,7 +40,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
      * When offline, shows the no-network view with a retry tap instead of loading.
      */
     private void checkNetworkAndLoad() {
-        if (!AppUtils.isNetworkAvailable(b())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setOnClickListener(new ListRetryListener(this));
         } else {
@@ -82,7 +82,7 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
         noNetworkView=view.findViewById(R.id.categories_no_network);
         // The footer is added once when the view is created; onRefresh only makes it visible
         // again.
-        footerView = new LoadingView(b());
+        footerView = new LoadingView(getActivity());
         listView.addFooterView(footerView);
         refreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.sl_refresh);
         initRefresh();
@@ -91,8 +91,8 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
 
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             // Loads only when the list is empty, so revisiting the tab does not fetch again.
             if(categories!=null&&categories.size()==0){
@@ -114,11 +114,11 @@ public class CategoryListFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Both this hook and c(boolean) may call checkNetworkAndLoad; any loading flag checked in
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Both this hook and setUserVisibleHint may call checkNetworkAndLoad; any loading flag checked in
         // a subclass's loadData decides whether a second request goes out.
-        if(h()&&categories!=null){
+        if(getUserVisibleHint()&&categories!=null){
             checkNetworkAndLoad();
         }
     }

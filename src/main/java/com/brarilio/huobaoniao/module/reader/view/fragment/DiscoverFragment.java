@@ -104,7 +104,7 @@ public class DiscoverFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Assigned before k() reads it.
+        // Assigned before onResume reads it.
         taskManager = TaskManager.getInstance();
         // With a null root, the layout_ attributes on the XML root are not applied.
         View view = inflater.inflate(R.layout.fragment_discover, null, false);
@@ -123,8 +123,8 @@ public class DiscoverFragment extends Fragment {
         return view;
     }
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // The dot shows only when the task exists and is still UNDO. A missing task hides it.
         TaskInfo task = taskManager.getTask("share_to_friend");
         // 1: dot vertically centered

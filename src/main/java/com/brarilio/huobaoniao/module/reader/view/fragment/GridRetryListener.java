@@ -18,7 +18,7 @@ class GridRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // While still offline, a tap does nothing and the no-network view stays.
-        if(AppUtils.isNetworkAvailable(fragment.b())) {
+        if(AppUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.loadData();
             fragment.noNetworkView.setVisibility(View.GONE);
             // The wait view replaces the no-network view while the request runs.

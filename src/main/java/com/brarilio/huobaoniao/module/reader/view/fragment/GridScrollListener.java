@@ -42,7 +42,7 @@ class GridScrollListener implements AbsListView.OnScrollListener {
             if (owner.gridView.getLastVisiblePosition() == owner.gridView.getCount() - 1) {
                 if (!owner.noMoreData) {
                     if (owner.gridView.getFooterViewsCount() <= 0) {
-                        owner.gridView.b(owner.loadingFooter);
+                        owner.gridView.addFooterView(owner.loadingFooter);
                     }
                     owner.loadData();
                 }

@@ -13,7 +13,7 @@ public class HomepageFragment extends TabsFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Must be set before super.onCreateView, which hands the adapter to the pager.
-		pagerAdapter = new TimeRangePagerAdapter(getContext());
+		pagerAdapter = new TimeRangePagerAdapter(getChildFragmentManager());
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 }

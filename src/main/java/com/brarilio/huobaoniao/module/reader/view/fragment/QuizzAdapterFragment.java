@@ -19,7 +19,7 @@ public class QuizzAdapterFragment extends TabsFragment {
 			Bundle savedInstanceState) {
         // Assigned before the base onCreateView runs, so pagerAdapter is already set during that
         // call.
-        pagerAdapter=new ExplorePagerAdapter(d());
+        pagerAdapter=new ExplorePagerAdapter(getChildFragmentManager());
         return super.onCreateView(inflater,container,savedInstanceState);
     }
 

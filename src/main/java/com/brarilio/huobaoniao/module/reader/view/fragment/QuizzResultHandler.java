@@ -22,13 +22,13 @@ class QuizzResultHandler implements ActionCallback {
     @Override
     public void onCancel() {
         // Cancel and error show the same network message.
-        Toast.makeText(fragment.b(), "请求失败,请检查网络是否连接", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "请求失败,请检查网络是否连接", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(int errorCode, String errorMessage) {
         // The error code and message are not shown to the user.
-        Toast.makeText(fragment.b(), "请求失败,请检查网络是否连接", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "请求失败,请检查网络是否连接", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -36,6 +36,6 @@ class QuizzResultHandler implements ActionCallback {
         // Success data must be a JSONObject; any other type throws ClassCastException here.
         JSONObject resultObj = (JSONObject) data;
         QuizzInfo quizz = new QuizzInfo(resultObj);
-        AppUtils.startBuzzActivity(fragment.b(), quizz);
+        AppUtils.startBuzzActivity(fragment.getActivity(), quizz);
     }
 }

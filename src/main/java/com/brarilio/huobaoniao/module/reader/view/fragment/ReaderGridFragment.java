@@ -66,7 +66,7 @@ public class ReaderGridFragment extends BaseFragment implements
 		loadingFooter = new LoadingView(context);
 		loadingFooter.setBackgroundColor(getResources().getColor(
 				R.color.light_grey));
-		gridView.b(loadingFooter, null, false);
+		gridView.addFooterView(loadingFooter, null, false);
 		// The banner is only built for a titled, visible page. headerController stays null
 		// otherwise, so every use checks for null. Its height is half the screen width, e.g. 1080
 		// px wide gives 540 px.
@@ -77,7 +77,7 @@ public class ReaderGridFragment extends BaseFragment implements
 			BannerView banner = new BannerView(getActivity(),
 					display.widthPixels, display.widthPixels / 2);
 			headerController = banner;
-			gridView.a(banner);
+			gridView.addHeaderView(banner);
 		}
 
 		swipeRefresh.setColorSchemeResources(R.color.toolbar_background,
@@ -167,7 +167,7 @@ public class ReaderGridFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// items is null after onDestroyView; loading is skipped until the view is created again.
-		if (isUserVisible() && items != null) {
+		if (getUserVisibleHint() && items != null) {
 			updateNetworkState();
 		}
 	}

@@ -34,7 +34,7 @@ class RecentQuizzCallback implements ResponseCallback {
         if(fragment.gridView.getFooterViewsCount()>0){
             fragment.gridView.removeFooterView(fragment.loadingFooter);
         }
-        Toast.makeText(fragment.b(), "网络不可用", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
     }
 
     @Override

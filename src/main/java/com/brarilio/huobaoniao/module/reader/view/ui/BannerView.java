@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilio.huobaoniao.common.ApiRequest;
 import com.brarilio.huobaoniao.common.AppUtils;
+import com.brarilio.huobaoniao.entity.QuizzInfo;
 import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
 
@@ -24,7 +25,7 @@ public class BannerView extends RelativeLayout implements AutoScrollable {
     private int width;
     private int height;
     private int indicatorMargin;
-    List slides;
+    List<QuizzInfo> slides;
     ViewPager pager;
     PageIndicator indicator;
     ImageLoader settings;

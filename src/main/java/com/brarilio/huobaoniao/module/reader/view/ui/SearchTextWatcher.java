@@ -30,7 +30,7 @@ class SearchTextWatcher implements TextWatcher {
                 searchView.suggestList.setAdapter(searchView.suggestAdapter );//设置listview关键字数据
             }
             if (searchView.callback != null) {
-                searchView.callback.onSearch("" + s);//输入变化时回调
+                searchView.callback.onSuggest("" + s);//输入变化时回调
             }
         } else {
             searchView.clearButton.setVisibility(View.GONE);
