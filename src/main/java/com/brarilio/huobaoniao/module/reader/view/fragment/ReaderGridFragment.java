@@ -176,7 +176,7 @@ public class ReaderGridFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		if (headerController != null) {
-			headerController.startAutoScroll();
+			headerController.stopAutoScroll();
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ReaderGridFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if (headerController != null) {
-			headerController.stopAutoScroll();
+			headerController.startAutoScroll();
 		}
 	}
 
