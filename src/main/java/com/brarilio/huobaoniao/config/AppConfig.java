@@ -16,6 +16,9 @@ public class AppConfig {
     public static final String imageDir = MyApplication.appContext.getCacheDir().getPath() + "/images";
     public static final String userHeadPath = MyApplication.appContext.getFilesDir().getPath() + "/user_head.png";
 
+    /** Base URL of WeChat's web API (sign-in token and user info); tests point it at the local stand-in. */
+    public static String wechatApiBaseUrl = "https://api.weixin.qq.com/";
+
     public static int openCount;
     public static boolean voiceEnabled;
     public static boolean vibrationEnabled;
