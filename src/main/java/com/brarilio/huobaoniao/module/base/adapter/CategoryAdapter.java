@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * options; subclasses build the rows.
  */
 public abstract class CategoryAdapter extends BaseAdapter {
-    protected Context context;
-    protected ArrayList items = new ArrayList();
+    public Context context;
+    public ArrayList items = new ArrayList();
     protected ImageLoader imageLoader;
     protected DisplayImageOptions displayOptions;
 
