@@ -14,7 +14,7 @@ class CollectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	// Relies on userManager having been assigned in the fragment's c(Bundle) beforehand.
-    	fragment.userManager.openMyCollect(fragment.b());
+    	// Relies on userManager having been assigned in the fragment's onActivityCreated beforehand.
+    	fragment.userManager.openMyCollect(fragment.getActivity());
     }
 }

@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Relies on userManager having been set in the fragment's c(Bundle) before the tap.
-        fragment.userManager.openUserInfo(fragment.b());
+        // Relies on userManager having been set in the fragment's onActivityCreated before the tap.
+        fragment.userManager.openUserInfo(fragment.getActivity());
     }
 }

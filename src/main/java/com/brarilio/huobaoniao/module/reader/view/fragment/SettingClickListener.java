@@ -14,7 +14,7 @@ class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	// Relies on userManager having been set in the fragment's c(Bundle) before any tap.
-    	fragment.userManager.openSettings(fragment.b());
+    	// Relies on userManager having been set in the fragment's onActivityCreated before any tap.
+    	fragment.userManager.openSettings(fragment.getActivity());
     }
 }

@@ -47,7 +47,7 @@ public class UserProfileFragment extends Fragment {
         	Bitmap avatar = AppUtils.toCircleBitmap(BitmapFactory.decodeFile(avatarPath));
         	avatarBitmap  = new BitmapDrawable(avatar);
         } else { // 没有头像图片，使用默认头像
-            Bitmap defaultAvatar = AppUtils.toCircleBitmap(BitmapFactory.decodeResource(c(), defaultPic));
+            Bitmap defaultAvatar = AppUtils.toCircleBitmap(BitmapFactory.decodeResource(getResources(), defaultPic));
         	avatarBitmap = new BitmapDrawable(defaultAvatar);
         }
         return avatarBitmap;
@@ -57,7 +57,7 @@ public class UserProfileFragment extends Fragment {
      * 设置默认头像
      */
     void setDefaultAvatar(TextView avatarView) {
-    	final DisplayMetrics dm = c().getDisplayMetrics();
+    	final DisplayMetrics dm = getResources().getDisplayMetrics();
     	Drawable avatarDrawable = loadDrawable(null, R.drawable.ic_user_head_hint);
         // setCompoundDrawables uses the drawable's bounds, so they must be set first: a 60dp
         // square converted for this screen.
@@ -72,7 +72,7 @@ public class UserProfileFragment extends Fragment {
      */
     private void loadAvatar(final TextView avatarView, final String avatarPath) {
     	//设定图片的显示大小
-        final DisplayMetrics dm = c().getDisplayMetrics();
+        final DisplayMetrics dm = getResources().getDisplayMetrics();
         // 没有头像路径时，使用默认头像
         if (avatarPath == null || avatarPath.equals("")) {
             setDefaultAvatar(avatarView);
@@ -113,26 +113,26 @@ public class UserProfileFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Inflated without a parent; rootView is kept for the view lookups in k.
+		// Inflated without a parent; rootView is kept for the view lookups in onResume.
 		rootView = inflater.inflate(R.layout.fragment_user, null, false);
 		return rootView;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Both objects are created lazily and then reused across repeated calls.
 		if(userManager==null){
-			userManager=UserManager.getInstance((Context) b());
+			userManager=UserManager.getInstance((Context) getActivity());
 		}
         if(imageLoader==null){
-            imageLoader=ImageLoaderConfig.initImageLoader(b());
+            imageLoader=ImageLoaderConfig.initImageLoader(getActivity());
         }
 	}
 
 	@Override
-	public void k() {
-		super.j();
+	public void onResume() {
+		super.onResume();
         // rootView is null until onCreateView has run, and the whole rebind is skipped until then.
         if (rootView != null) {
 	    	// 设置头像，如果已登录，显示用户头像，否则显示默认头像

@@ -14,7 +14,7 @@ class WorksClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	// Relies on userManager already being assigned in the fragment's c(Bundle) when tapped.
-    	fragment.userManager.openWorks(fragment.b());
+    	// Relies on userManager already being assigned in the fragment's onActivityCreated when tapped.
+    	fragment.userManager.openWorks(fragment.getActivity());
     }
 }
