@@ -19,7 +19,10 @@ public final class TestServer {
         if (server == null) {
             server = ApiServer.start();
         }
+        AppConfig.wechatApiBaseUrl = server.rootUrl();
         AppConfig.apiBaseUrl = server.baseUrl();
+        AppConfig.uploadTokenUrl = server.baseUrl() + "upload/token";
+        AppConfig.ossEndpoint = server.rootUrl() + "oss";
         return server;
     }
 
