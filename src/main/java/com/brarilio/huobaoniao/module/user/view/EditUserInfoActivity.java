@@ -223,7 +223,7 @@ public class EditUserInfoActivity extends BaseActivity {
     /**
      * 更新用户性别
      */
-    private void updateSex(String sex) {
+    void updateSex(String sex) {
         UserInfo2 userInfo2 = new UserInfo2();
         userInfo2.gender = sex;
         // The chosen value goes to the callback as well as into the request object, so the screen
