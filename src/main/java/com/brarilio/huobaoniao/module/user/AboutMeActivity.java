@@ -12,17 +12,16 @@ import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.ApiRequest;
-import com.brarilio.huobaoniao.module.BaseActivity;
-import com.brarilio.huobaoniao.module.reader.helper.ReaderHelper;
+import com.brarilio.huobaoniao.entity.QuizzInfo;
+import com.brarilio.huobaoniao.entity.UserSession;
+import com.brarilio.huobaoniao.module.base.BaseActivity;
+import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
 import com.brarilio.huobaoniao.module.reader.view.BuzzActivity;
-import com.brarilio.huobaoniao.module.reader.view.ui.LoadingFooterView;
-import com.brarilio.huobaoniao.module.user.view.ConfirmDialog;
-import com.brarilio.huobaoniao.module.user.view.UserInfo;
-import com.brarilio.huobaoniao.session.Item;
-import com.brarilio.huobaoniao.session.Session;
+import com.brarilio.huobaoniao.module.reader.view.ui.LoadingView;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.util.ArrayList;
 
@@ -60,7 +59,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 		lvWorks = (ListView) findViewById(R.id.lv_works);
 		vWait = findViewById(R.id.about_wait);
 		vNoNetwork = findViewById(R.id.about_no_network);
-		vFooter = new LoadingFooterView(this);
+		vFooter = new LoadingView(this);
 
 		llEditorBar = (LinearLayout) findViewById(R.id.ll_editor_bar);
 		((ImageView) findViewById(R.id.iv_del)).setOnClickListener(new DeleteClickListener(this));
@@ -69,23 +68,23 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 		// favorites.
 		type = getIntent().getIntExtra("type_about_me", 1);
 		if (type == 1) {
-			setTitleText("我的作品");
+			setActionBarTitle("我的作品");
 		} else {
-			setTitleText("我的收藏");
+			setActionBarTitle("我的收藏");
 		}
 
 		lvWorks.setOnItemClickListener(this);
 		lvWorks.setOnItemLongClickListener(this);
 
-		imageLoader = ReaderHelper.getImageLoader(this);
-		cache = ReaderHelper.getCache(this);
+		imageLoader = ImageLoaderConfig.initImageLoader(this);
+		cache = ImageLoaderConfig.createLoadingOptions(this);
 
 		lvWorks.setOnScrollListener(new WorksScrollListener(this));
 
 		loadWorks();
 	}
 
-	private boolean isSelected(Item item) {
+	private boolean isSelected(QuizzInfo item) {
 		return selectedItems.contains(item);
 	}
 
@@ -97,15 +96,15 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 		String delIds = "[";
 		for (int i=0; i<selectedItems.size(); i++) {
 			if (i == selectedItems.size() - 1) {
-				delIds += ((Item)selectedItems.get(i)).getId() + "]";
+				delIds += ((QuizzInfo)selectedItems.get(i)).getId() + "]";
 			} else {
-				delIds += ((Item)selectedItems.get(i)).getId() + ",";
+				delIds += ((QuizzInfo)selectedItems.get(i)).getId() + ",";
 			}
 		}
-		UserInfo info = new UserInfo();
+		UserInfo2 info = new UserInfo2();
 		info.itemIds = delIds;
 
-		new ConfirmDialog(this, 8, info, new DeleteConfirmListener(this)).show();
+		new UserInfoDialog(this, 8, info, new DeleteConfirmListener(this)).show();
 	}
 
 	final void loadWorks() {
@@ -134,10 +133,10 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 			if (items.size() != 0) {
 				// max_id is the id of the last item shown, so the next page follows on from it.
 				// The first page sends no max_id.
-				apiRequest.addParam("max_id", ((Item) items.get(items.size() - 1)).getId());
+				apiRequest.addParam("max_id", ((QuizzInfo) items.get(items.size() - 1)).getId());
 			}
-			apiRequest.addParam("access_token", Session.getAccessToken());
-			apiRequest.addParam("count", 12);
+			apiRequest.addParam("access_token", UserSession.getToken());
+			apiRequest.addIntParam("count", 12);
 			apiRequest.send(new WorksLoadListener(this));
 		}
 	}
@@ -177,7 +176,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 	}
 
 	@Override
-	protected boolean onBackClick(View v) {
+	protected boolean interceptBackClick(View v) {
 		if (editMode) {
 			exitEditMode();
 		} else {
@@ -205,12 +204,12 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!editMode) {
 			Intent intent = new Intent(this, BuzzActivity.class);
-			Item item = (Item) items.get(position);
-			((MyApplication)getApplication()).setCurrentItem(item);
+			QuizzInfo item = (QuizzInfo) items.get(position);
+			intent.putExtra("quizzInfo", item);
 			startActivity(intent);
 		} else {
 			// Tapping a selected item deselects it. Removing the last one leaves edit mode.
-			if (isSelected((Item) items.get(position))) {
+			if (isSelected((QuizzInfo) items.get(position))) {
 				selectedItems.remove(items.get(position));
 				if (selectedItems.size() == 0) {
 					exitEditMode();

@@ -16,14 +16,16 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvezo.photoview.ScrewActivity;
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.common.ImageUtils;
-import com.brarilio.huobaoniao.config.Config;
-import com.brarilio.huobaoniao.module.BaseActivity;
-import com.brarilio.huobaoniao.module.reader.helper.ReaderHelper;
-import com.brarilio.huobaoniao.module.user.view.ConfirmDialog;
-import com.brarilio.huobaoniao.module.user.view.UserInfo;
-import com.brarilio.huobaoniao.session.Session;
-import com.brarilio.huobaoniao.session.UserProfile;
+import com.brarilio.huobaoniao.common.AppUtils;
+import com.brarilio.huobaoniao.config.AppConfig;
+import com.brarilio.huobaoniao.entity.UserProfile;
+import com.brarilio.huobaoniao.entity.UserSession;
+import com.brarilio.huobaoniao.module.base.BaseActivity;
+import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
+import com.brarilio.huobaoniao.module.user.net.UserManager;
+import com.brarilio.huobaoniao.module.user.view.SelectAreaActivity;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -31,7 +33,7 @@ import java.net.URL;
 
 /**
  * Shows the session user's head image, name, sex and area. Each change goes through a
- * ConfirmDialog before it is applied.
+ * UserInfoDialog before it is applied.
  */
 public class EditUserInfoActivity extends BaseActivity {
 
@@ -48,9 +50,9 @@ public class EditUserInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_user_info);
-		setTitleText("个人信息");
+		setActionBarTitle("个人信息");
 		
-		imageLoader = ReaderHelper.getImageLoader(this);
+		imageLoader = ImageLoaderConfig.initImageLoader(this);
 		
 		ivHead = (ImageView) findViewById(R.id.iv_head);
 		tvName = (TextView) findViewById(R.id.tv_name);
@@ -70,14 +72,14 @@ public class EditUserInfoActivity extends BaseActivity {
 		
 		// loadUserInfo must run first because it fills userInfo, which the following lines read.
 		loadUserInfo();
-		loadHead(ivHead, userInfo.headUrl);
+		loadHead(ivHead, userInfo.headPicPath);
 		
 		tvName.setText(userInfo.name);
 		tvSex.setText(userInfo.sex);
 		tvArea.setText(userInfo.area);
 	}
 	
-	private void loadHead(ImageView imageView, String headUrl) {
+	void loadHead(ImageView imageView, String headUrl) {
 		// A null or empty value gives the default head. A string the URL class accepts is fetched
 		// by imageLoader. Anything else is read as a local file path.
 		if (headUrl == null || headUrl.equals("")) {
@@ -90,11 +92,11 @@ public class EditUserInfoActivity extends BaseActivity {
 		}
 	}
 	
-	private void setDefaultHead(ImageView imageView) {
+	void setDefaultHead(ImageView imageView) {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		Drawable head = createHeadDrawable((String)null, R.drawable.ic_user_head_hint);
 		// The default head is drawn 60dp square, converted to pixels for the current display.
-		head.setBounds(0, 0, ImageUtils.toPx(60, dm), ImageUtils.toPx(60, dm));
+		head.setBounds(0, 0, AppUtils.dpToPx(60, dm), AppUtils.dpToPx(60, dm));
 		imageView.setImageDrawable(head);
 	}
 	
@@ -106,11 +108,11 @@ public class EditUserInfoActivity extends BaseActivity {
 		Drawable drawable = null;
 		if (filePath != null) {
 			Bitmap src = BitmapFactory.decodeFile(filePath);
-			Bitmap bitmap = ImageUtils.toCircleBitmap(src);
+			Bitmap bitmap = AppUtils.toCircleBitmap(src);
 			drawable = new BitmapDrawable(bitmap);
 		} else {
 			Bitmap src = BitmapFactory.decodeResource(getResources(), defaultResId);
-			Bitmap bitmap = ImageUtils.toCircleBitmap(src);
+			Bitmap bitmap = AppUtils.toCircleBitmap(src);
 			drawable = new BitmapDrawable(bitmap);
 		}
 		return drawable;
@@ -118,10 +120,10 @@ public class EditUserInfoActivity extends BaseActivity {
 
 	private void loadUserInfo() {
 		userInfo = new UserProfile();
-		userInfo.area = Session.getArea();
-		userInfo.headUrl = Session.getHeadUrl();
-		userInfo.sex = Session.getSex();
-		userInfo.name = Session.getName();
+		userInfo.area = UserSession.getArea();
+		userInfo.headPicPath = UserSession.getAvatarPath();
+		userInfo.sex = UserSession.getSex();
+		userInfo.name = UserSession.getUserName();
 		manager = UserManager.getInstance(getApplicationContext());
 	}
 
@@ -134,23 +136,23 @@ public class EditUserInfoActivity extends BaseActivity {
 			String name = data.getStringExtra("name");
 			userInfo.name = name;
 			tvName.setText(name);
-			// The new name is shown and written to Session at once.
-			Session.setName(userInfo.name);
+			// The new name is shown and written to UserSession at once.
+			UserSession.setUserName(userInfo.name);
 		} else if (requestCode == 2 && data != null) {
-			String imgPath = ImageUtils.getPathFromUri(this, data.getData());
+			String imgPath = AppUtils.getPathFromUri(this, data.getData());
 			Intent intent = new Intent(this, ScrewActivity.class);
 			intent.putExtra("img_path", imgPath);
 			intent.putExtra("ratio", 1f);
-			intent.putExtra("temp_path", Config.tempDir);
+			intent.putExtra("temp_path", AppConfig.imageDir);
 			startActivityForResult(intent, 4);
 		} else {
 			// the camera returns no data; the photo was written to the temp file
 			if (requestCode == 3 && data == null) {
-				String tempPath = Config.tempDir + "/" + "headtemp";
+				String tempPath = AppConfig.imageDir + "/" + "headtemp";
 				Intent intent = new Intent(this, ScrewActivity.class);
 				intent.putExtra("img_path", tempPath);
 				intent.putExtra("ratio", 1f);
-				intent.putExtra("temp_path",Config.tempDir);
+				intent.putExtra("temp_path",AppConfig.imageDir);
 				startActivityForResult(intent, 4);
 			}
 			if (requestCode == 4 && data != null) {
@@ -175,12 +177,12 @@ public class EditUserInfoActivity extends BaseActivity {
 		
 		Dialog dialog = new Dialog(this, R.style.UserDialog);
 		ImageView iv = new ImageView(this);
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ImageUtils.toPx(280, dm), ImageUtils.toPx(280, dm));
-		File head = new File(Config.headPath);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppUtils.dpToPx(280, dm), AppUtils.dpToPx(280, dm));
+		File head = new File(AppConfig.userHeadPath);
 		// The cached head file is shown only if it exists and the session still has a head url.
 		// Otherwise the placeholder is shown, 280dp square.
-		if (head.exists() && Session.getHeadUrl() != null && !Session.getHeadUrl().equals("")) {
-			iv.setImageBitmap(BitmapFactory.decodeFile(Config.headPath));
+		if (head.exists() && UserSession.getAvatarPath() != null && !UserSession.getAvatarPath().equals("")) {
+			iv.setImageBitmap(BitmapFactory.decodeFile(AppConfig.userHeadPath));
 		} else {
 			iv.setImageResource(R.drawable.ic_user_head_hint);
 		}
@@ -213,15 +215,15 @@ public class EditUserInfoActivity extends BaseActivity {
 		llWoman.setOnClickListener(new FemaleOptionListener(this, dialog));
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		dialog.setContentView(view, new ViewGroup.LayoutParams(ImageUtils.toPx(260, dm), ViewGroup.LayoutParams.WRAP_CONTENT));
+		dialog.setContentView(view, new ViewGroup.LayoutParams(AppUtils.dpToPx(260, dm), ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog.show();
 	}
 
-	private void updateSex(String sex) {
-		UserInfo info = new UserInfo();
-		info.sex = sex;
+	void updateSex(String sex) {
+		UserInfo2 info = new UserInfo2();
+		info.gender = sex;
 		// Code 2 marks a sex update. Name uses 1, area 3 and head 4.
-		new ConfirmDialog(this, 2, info, new SexUpdateCallback(this, sex)).show();
+		new UserInfoDialog(this, 2, info, new SexUpdateCallback(this, sex)).show();
 	}
 	
 	final void chooseHeadSource() {
@@ -235,14 +237,14 @@ public class EditUserInfoActivity extends BaseActivity {
 		llAlbum.setOnClickListener(new AlbumOptionListener(this, dialog));
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		dialog.setContentView(view, new ViewGroup.LayoutParams(ImageUtils.toPx(260, dm), ViewGroup.LayoutParams.WRAP_CONTENT));
+		dialog.setContentView(view, new ViewGroup.LayoutParams(AppUtils.dpToPx(260, dm), ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog.show();
 	}
 
 	private void updateHead(String imgPath) {
-		UserInfo info = new UserInfo();
-		info.headPath = imgPath;
-		new ConfirmDialog(this, 4, info, new HeadUpdateCallback(this, imgPath)).show();
+		UserInfo2 info = new UserInfo2();
+		info.avatar = imgPath;
+		new UserInfoDialog(this, 4, info, new HeadUpdateCallback(this, imgPath)).show();
 	}
 
 	final void chooseArea() {
@@ -254,9 +256,9 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	private void updateArea(String area) {
-		UserInfo info = new UserInfo();
-		info.area = area;
-		new ConfirmDialog(this, 3, info, new AreaUpdateCallback(this, area)).show();
+		UserInfo2 info = new UserInfo2();
+		info.location = area;
+		new UserInfoDialog(this, 3, info, new AreaUpdateCallback(this, area)).show();
 	}
 	
 	/**

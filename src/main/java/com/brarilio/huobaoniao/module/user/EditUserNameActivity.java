@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.module.BaseActivity;
-import com.brarilio.huobaoniao.module.user.view.ConfirmDialog;
-import com.brarilio.huobaoniao.module.user.view.UserInfo;
+import com.brarilio.huobaoniao.common.LengthInputFilter;
+import com.brarilio.huobaoniao.module.base.BaseActivity;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
- * Edits the display name. Saving sends it through a ConfirmDialog with code 1.
+ * Edits the display name. Saving sends it through a UserInfoDialog with code 1.
  */
 public class EditUserNameActivity extends BaseActivity {
 
@@ -24,23 +25,23 @@ public class EditUserNameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_name);
 		name = getIntent().getStringExtra("name");
-		setTitleText("更改名字");
-		setRightText("保存", 1);
+		setActionBarTitle("更改名字");
+		setActionButtonText("保存", 1);
 
 		etName = (EditText) findViewById(R.id.et_name);
 		etName.setText(name);
-		// NameLengthFilter is given a limit of 32.
-		etName.setFilters(new InputFilter[] { new NameLengthFilter(this, 32) });
+		// LengthInputFilter is given a limit of 32.
+		etName.setFilters(new InputFilter[] { new LengthInputFilter(32) });
 	}
 
 	@Override
-	public void onOptionClick(View v, int id) {
+	public void onActionClick(View v, int id) {
 		// id 1 is the "保存" option set in onCreate.
 		if (id == 1) {
 			String name = etName.getText().toString();
-			UserInfo info = new UserInfo();
+			UserInfo2 info = new UserInfo2();
 			info.name = name;
-			new ConfirmDialog(this, 1, info, new NameUpdateCallback(this)).show();
+			new UserInfoDialog(this, 1, info, new NameUpdateCallback(this)).show();
 		}
 	}
 

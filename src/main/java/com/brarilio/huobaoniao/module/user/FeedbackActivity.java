@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.module.BaseActivity;
+import com.brarilio.huobaoniao.module.base.BaseActivity;
 
 /**
  * Loads the page from the "url" extra in a WebView, with a progress bar.
@@ -19,7 +19,7 @@ public class FeedbackActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		setTitleText("意见反馈");
+		setActionBarTitle("意见反馈");
 		
 		WebView webView = (WebView) findViewById(R.id.wb_feedback);
 		progressBar = (ProgressBar) findViewById(R.id.pb_feedback);

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import cn.smssdk.SMSSDK;
 
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.module.BaseActivity;
-import com.brarilio.huobaoniao.module.user.receiver.SmsReceiver;
-import com.brarilio.huobaoniao.module.user.view.LoadingDialog;
+import com.brarilio.huobaoniao.module.base.BaseActivity;
+import com.brarilio.huobaoniao.module.user.data.SmsReceiver;
+import com.brarilio.huobaoniao.module.user.view.ui.LoadingDialog;
 
 /**
  * Screen for entering the SMS verification code for the phone passed in. "type", "format" and
@@ -48,11 +48,11 @@ public class IdentifyPhoneActivity extends BaseActivity {
 	/**
 	 * Results are posted to the UI thread so the runnables can touch views.
 	 */
-	private void dispatchSmsResult(final int eventType, final Object result) {
+	void dispatchSmsResult(final int eventType, final Object result) {
         runOnUiThread(new SmsSuccessRunnable(this, eventType, result));
 	}
 	
-	private void dispatchSmsError(final int eventType, final Object result) {
+	void dispatchSmsError(final int eventType, final Object result) {
 		runOnUiThread(new SmsErrorRunnable(this, eventType, result));
 	}
 	

@@ -8,10 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.module.BaseActivity;
-import com.brarilio.huobaoniao.module.user.view.ConfirmDialog;
-import com.brarilio.huobaoniao.module.user.view.UserInfo;
-import com.brarilio.huobaoniao.session.Session;
+import com.brarilio.huobaoniao.entity.UserSession;
+import com.brarilio.huobaoniao.module.base.BaseActivity;
+import com.brarilio.huobaoniao.module.user.view.RegisterActivity;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
  * Logs in with an e-mail address or a phone number. Register and forget-password both open
@@ -39,11 +40,11 @@ public class LoginActivity extends BaseActivity {
 		
 		startMain = getIntent().getBooleanExtra("start_main", false);
 		// Prefills the last login id and moves focus to the password field.
-		if (Session.getLoginId() != null && !Session.getLoginId().equals("")) {
-			loginIdInput.setText(Session.getLoginId());
+		if (UserSession.getAccount() != null && !UserSession.getAccount().equals("")) {
+			loginIdInput.setText(UserSession.getAccount());
 			passwordInput.requestFocus();
 		}
-		setRightText("注册", 1);
+		setActionButtonText("注册", 1);
 	}
 	
 	private void bindListeners() {
@@ -55,9 +56,9 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setSwipeBackEnabled(false);
+		setSlideEnabled(false);
 		setContentView(R.layout.activity_login);
-		setTitleText("用户登录");
+		setActionBarTitle("用户登录");
 
 		initViews();
 		bindListeners();
@@ -80,21 +81,21 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	final void login() {
-		UserInfo info = new UserInfo();
+		UserInfo2 info = new UserInfo2();
 		String loginId = loginIdInput.getText().toString();
 		// the login id is either an e-mail address or a phone number
 		if (loginId.contains("@")) {
 			info.email = loginId;
 		} else {
-			info.phone = loginId;
+			info.mobile = loginId;
 		}
 		info.password = passwordInput.getText().toString();
 		// Code 6 marks a login request.
-		new ConfirmDialog(LoginActivity.this, 6, info, new LoginResponseCallback(LoginActivity.this)).show();
+		new UserInfoDialog(LoginActivity.this, 6, info, new LoginResponseCallback(LoginActivity.this)).show();
 	}
 
 	@Override
-	public void onOptionClick(View v, int id) {
+	public void onActionClick(View v, int id) {
 		if (id == 1) {
 			goToRegister();
 		}

@@ -1,0 +1,46 @@
+package com.brarilio.huobaoniao.module.user;
+
+import android.content.Intent;
+import android.text.Html;
+import android.widget.Toast;
+
+import com.brarilio.huobaoniao.R;
+import com.brarilio.huobaoniao.module.user.view.SignUpActivity;
+
+/**
+ * A completed SMS event: a checked code (event 3) goes on to SignUpActivity, a sent code (event 2)
+ * restarts the resend countdown.
+ */
+class SmsSuccessRunnable implements Runnable {
+	final IdentifyPhoneActivity activity;
+	final int eventType;
+	final Object result;
+
+	SmsSuccessRunnable(IdentifyPhoneActivity activity, int eventType, Object result) {
+		this.activity = activity;
+		this.eventType = eventType;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		if (activity.loadingView != null && activity.loadingView.isShowing()) {
+			activity.loadingView.dismiss();
+		}
+		if (eventType == 3) {
+			Intent intent = new Intent(activity, SignUpActivity.class);
+			intent.putExtra("type", activity.type);
+			intent.putExtra("phone", String.valueOf(activity.phone));
+			intent.putExtra("country", String.valueOf(activity.code));
+			intent.putExtra("isSlide", false);
+			activity.finish();
+			activity.startActivity(intent);
+		} else if (eventType == 2) {
+			Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_sent), Toast.LENGTH_SHORT).show();
+			activity.tempCount = 60;
+			String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), activity.tempCount);
+			activity.tvUnreceive.setText(Html.fromHtml(msg));
+			activity.startCountdown();
+		}
+	}
+}
