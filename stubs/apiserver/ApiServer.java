@@ -627,7 +627,7 @@ public final class ApiServer {
 
     private static byte[] cover(String name) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.5f, 0.85f);
+        int rgb = Color.HSBtoRGB(((name.hashCode() & 0x7fffffff) * 0.618034f) % 1f, 0.5f, 0.85f);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
