@@ -27,7 +27,7 @@ public class LoginTest {
         UserSession.logout();
     }
 
-    static LoginActivity login(String id, String password) {
+    public static LoginActivity login(String id, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
         ((EditText) activity.findViewById(R.id.et_login_psd)).setText(password);

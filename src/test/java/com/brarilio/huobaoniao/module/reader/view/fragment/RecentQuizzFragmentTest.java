@@ -69,7 +69,7 @@ public class RecentQuizzFragmentTest {
     }
 
     /** A slow swipe, then time for any fling to settle. */
-    static void drag(View view, int fromY, int toY) {
+    public static void drag(View view, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
         int x = view.getWidth() / 2, y = fromY, step = toY > fromY ? 10 : -10;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -82,7 +82,7 @@ public class RecentQuizzFragmentTest {
     }
 
     /** Swipes up until the last card is on screen; stopping there asks for the next page. */
-    static void scrollToEnd(AbsListView grid) {
+    public static void scrollToEnd(AbsListView grid) {
         int end = grid.getCount() - 1;
         for (int i = 0; i < 20 && grid.getLastVisiblePosition() < end; i++) {
             drag(grid, grid.getHeight() - 10, 10);
