@@ -476,7 +476,9 @@ public final class ApiServer {
     }
 
     private JSONObject userJson(User u, String token) throws JSONException {
-        String avatar = u.avatar.startsWith("/") ? rootUrl() + u.avatar.substring(1) : u.avatar;
+        // an uploaded avatar is set by its object name, stored by ImageUploader under upload/{user id}/
+        String avatar = u.avatar.startsWith("/") ? rootUrl() + u.avatar.substring(1)
+                : u.avatar.isEmpty() || u.avatar.contains("://") ? u.avatar : rootUrl() + "oss/hbnimg/upload/" + u.id + "/" + u.avatar;
         JSONObject o = new JSONObject().put("id", u.id).put("name", u.name).put("avatar", avatar)
                 .put("gender", u.gender).put("location", u.location);
         if (token != null) o.put("access_token", token);

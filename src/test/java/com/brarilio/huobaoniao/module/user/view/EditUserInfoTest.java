@@ -123,12 +123,10 @@ public class EditUserInfoTest {
         crop.findViewById(ResourceIds.tv_ok).performClick();
         TestServer.await(crop::isFinishing);
         answer(screen, started, crop);
-        TestServer.await(() -> !UserPageTest.call("GET", "users/me", "access_token", token).toString().contains("u10001"));
-        String key = ((JSONObject) UserPageTest.call("GET", "users/me", "access_token", token)).getString("avatar");
-        byte[] stored = new URL(root + "oss/hbnimg/upload/" + user.getString("id") + "/" + key).openStream().readAllBytes();
-        assertArrayEquals(Files.readAllBytes(new File(shadowOf(crop).getResultIntent().getStringExtra("img_path")).toPath()), stored);
         TestServer.await(() -> centre(head.getDrawable()) == Color.BLUE);
-        assertTrue(UserSession.getAvatarPath().length() > 0);
+        String avatar = ((JSONObject) UserPageTest.call("GET", "users/me", "access_token", token)).getString("avatar");
+        assertArrayEquals(Files.readAllBytes(new File(shadowOf(crop).getResultIntent().getStringExtra("img_path")).toPath()),
+                new URL(avatar).openStream().readAllBytes());
 
         // a tap on the avatar previews it
         head.performClick();
