@@ -2,13 +2,11 @@
 package com.a.a.a.b;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.a.a.a.b.a.FederationTokenProvider;
 import com.a.a.a.b.b.FederationToken;
 import com.a.a.a.b.b.e;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,16 +17,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class b_2 {
     private Context context;
@@ -134,7 +126,7 @@ public class b_2 {
         IOException last = null;
         for (int attempt = 0; attempt <= Math.max(0, conf.maxRetries()); attempt++) {
             try {
-                send(urlText, bucket, key, new File(localPath), type, token, conf, listener);
+                send(urlText, key, new File(localPath), type, token, conf, listener);
                 listener.a(key);
                 return;
             } catch (IOException failure) {
@@ -145,7 +137,7 @@ public class b_2 {
     }
 
     /** PUTs the file, reporting progress; returns normally only on a 2xx answer. */
-    private void send(String urlText, String bucket, String key, File file, String type, FederationToken token,
+    private void send(String urlText, String key, File file, String type, FederationToken token,
             com.a.a.a.b.b.c conf, com.a.a.a.b.a.h listener) throws IOException, e {
         long length = file.length();
         int total = (int) Math.min(Integer.MAX_VALUE, length);
@@ -157,21 +149,9 @@ public class b_2 {
             conn.setConnectTimeout(conf.connectTimeout());
             conn.setReadTimeout(conf.socketTimeout());
             conn.setFixedLengthStreamingMode(length);
-            String date = httpDate();
             conn.setRequestProperty("Content-Type", type);
-            conn.setRequestProperty("Date", date);
-            if (token != null) {
-                String securityToken = token.getSecurityToken();
-                if (securityToken != null) {
-                    conn.setRequestProperty("x-oss-security-token", securityToken);
-                }
-                if (token.getAccessKeyId() != null && token.getAccessKeySecret() != null) {
-                    String toSign = "PUT\n\n" + type + "\n" + date + "\n"
-                            + (securityToken != null ? "x-oss-security-token:" + securityToken + "\n" : "")
-                            + "/" + bucket + "/" + key;
-                    conn.setRequestProperty("Authorization",
-                            "OSS " + token.getAccessKeyId() + ":" + sign(token.getAccessKeySecret(), toSign));
-                }
+            if (token != null && token.getSecurityToken() != null) {
+                conn.setRequestProperty("x-oss-security-token", token.getSecurityToken());
             }
             byte[] buffer = new byte[8192];
             int written = 0;
@@ -185,43 +165,10 @@ public class b_2 {
             }
             int status = conn.getResponseCode();
             if (status < 200 || status >= 300) {
-                throw new e("upload answered HTTP " + status + ": " + readError(conn), null);
+                throw new e("upload answered HTTP " + status, null);
             }
         } finally {
             conn.disconnect();
-        }
-    }
-
-    private static String readError(HttpURLConnection conn) {
-        try (InputStream in = conn.getErrorStream()) {
-            if (in == null) {
-                return "";
-            }
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = in.read(buffer)) != -1 && text.size() < 4096) {
-                text.write(buffer, 0, n);
-            }
-            return new String(text.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException failure) {
-            return "";
-        }
-    }
-
-    private static String httpDate() {
-        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return format.format(new Date());
-    }
-
-    private static String sign(String secret, String text) throws e {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return Base64.encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-        } catch (java.security.GeneralSecurityException failure) {
-            throw new e("could not sign the request: " + failure, failure);
         }
     }
 
