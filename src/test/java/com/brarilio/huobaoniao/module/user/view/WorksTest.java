@@ -65,7 +65,7 @@ public class WorksTest {
         TestServer.await(() -> ids(screen).size() == 12);
         assertEquals("129", ids(screen).get(0));
         assertEquals("107", ids(screen).get(11));
-        assertEquals("小鸟测评", ((TextView) screen.header.findViewById(R.id.tv_name)).getText().toString());
+        TestServer.await(() -> "小鸟测评".equals(((TextView) screen.header.findViewById(R.id.tv_name)).getText().toString()));
         int colour = BitmapFactory.decodeStream(new URL(TestServer.start().rootUrl() + "covers/u10001.png").openStream()).getPixel(0, 0);
         TestServer.await(() -> screen.header.getAvatarView().getDrawable() instanceof BitmapDrawable
                 && centre(screen.header.getAvatarView().getDrawable()) == colour);
