@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         setTitleGravity(Gravity.CENTER);
         setActionBarTitle(getResources().getString(R.string.app_name));
         setBackButtonVisible(false);
-        setActionButtonIcon(R.drawable.ic_search, searchTabIndex);
+        setActionButtonText("搜索", searchTabIndex);
         setBarsVisible(false); // hidden while the splash is shown
         startSplashAnimation();
         initShareBadge();
