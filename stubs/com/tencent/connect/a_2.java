@@ -4,7 +4,6 @@ package com.tencent.connect;
 import android.content.Context;
 
 import com.tencent.tauth.b;
-import com.tencent.tauth.b_2;
 import com.tencent.tauth.c;
 import com.tencent.tauth.d;
 
@@ -21,17 +20,6 @@ public class a_2 {
             listener.a((d) answer);
         } else if (answer == null) {
             listener.a();
-        } else {
-            listener.a(answer);
-        }
-    }
-
-    public void a(b_2 listener) {
-        Object answer = session.userInfoAnswer();
-        if (answer instanceof d) {
-            listener.a((d) answer);
-        } else if (answer == null) {
-            listener.a_1();
         } else {
             listener.a(answer);
         }

@@ -54,18 +54,6 @@ public class c {
         }
     }
 
-    /** Sign in, for the older listener type. */
-    public void a(Activity activity, String scope, b_2 listener) {
-        Object answer = login(scope);
-        if (answer instanceof JSONObject) {
-            listener.a(answer);
-        } else if (answer instanceof d) {
-            listener.a((d) answer);
-        } else {
-            listener.a_1();
-        }
-    }
-
     /** Share to a QQ friend. */
     public void a(Activity activity, Bundle params, b listener) {
         share("share_qq", params, listener);

@@ -41,16 +41,6 @@ public class a {
         }
     }
 
-    /** Signs in, for the older listener: the token on complete, a() on cancel or error. */
-    public void d(b listener) {
-        requests.add(authInfo);
-        if (outcome == COMPLETE) {
-            listener.a(com.sina.weibo.sdk.a.b.a(answer()));
-        } else {
-            listener.a();
-        }
-    }
-
     /** The activity result of a sign-in; the stand-in has answered already, so nothing is left to do. */
     public void a(int requestCode, int resultCode, Intent data) {
     }
