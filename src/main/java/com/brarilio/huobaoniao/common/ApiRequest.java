@@ -2,6 +2,7 @@ package com.brarilio.huobaoniao.common;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.brarilio.huobaoniao.config.AppConfig;
@@ -91,7 +92,7 @@ public class ApiRequest {
 			this.url = this.url + "&";
 		}
 
-		this.url = this.url + name + "=" + value;
+		this.url = this.url + name + "=" + Uri.encode(value);
 	}
 
 	private void addPostParam(String name, String value) {

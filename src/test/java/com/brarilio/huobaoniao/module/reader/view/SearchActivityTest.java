@@ -1,7 +1,9 @@
 package com.brarilio.huobaoniao.module.reader.view;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.testing.TestServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,31 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aTermWithASpaceAndAnAmpersandReachesTheServerWhole() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = screen.findViewById(R.id.search_et_input);
+        ListView results = screen.findViewById(R.id.search_lv_results);
+        input.setText("你 & 闺蜜");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> results.getAdapter().getCount() == 1);
+        View card = results.getAdapter().getView(0, null, results);
+        assertEquals("闺蜜默契大考验", ((TextView) card.findViewById(R.id.item_search_tv_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.search_no_network).getVisibility());
+    }
+
+    @Test
+    public void touchingTheContentOfAFreshScreenHidesTheTips() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as a phone: no view takes focus by itself
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View tips = screen.findViewById(R.id.search_lv_tips);
+        tips.setVisibility(View.VISIBLE);
+        // Robolectric's Activity.getCurrentFocus() reads only what setCurrentFocus gave it; hand it what the window has focused.
+        shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
+        screen.findViewById(R.id.search_content).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.GONE, tips.getVisibility());
+    }
+
+    @Test
     public void aFailedSearchShowsTheNoNetworkView() {
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View noNetwork = screen.findViewById(R.id.search_no_network);
@@ -64,5 +93,6 @@ public class SearchActivityTest {
         input.setText("性格");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestServer.await(() -> noNetwork.getVisibility() == View.VISIBLE);
+        assertEquals("网络不可用", ((TextView) noNetwork).getText().toString());
     }
 }
