@@ -31,9 +31,6 @@ public class NotificationHelper {
     private NotificationHelper(Context context) {
         this.context = context.getApplicationContext();
         manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送", NotificationManager.IMPORTANCE_DEFAULT));
-        }
         imageLoader = ImageLoaderConfig.initImageLoader(this.context);
     }
 
@@ -66,7 +63,17 @@ public class NotificationHelper {
         int id = nextId++;
         PendingIntent pending = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        // Sound and vibration follow the user's settings.
+        // Sound and vibration follow the user's settings: before Android 8 through the defaults, from
+        // Android 8 on through the channel, one per combination of the two.
+        String channelId = CHANNEL_ID + (AppConfig.voiceEnabled ? "_sound" : "") + (AppConfig.vibrationEnabled ? "_vibrate" : "");
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(channelId, "推送", NotificationManager.IMPORTANCE_DEFAULT);
+            if (!AppConfig.voiceEnabled) {
+                channel.setSound(null, null);
+            }
+            channel.enableVibration(AppConfig.vibrationEnabled);
+            manager.createNotificationChannel(channel);
+        }
         int defaults = 0;
         if (AppConfig.voiceEnabled) {
             defaults |= Notification.DEFAULT_SOUND;
@@ -74,7 +81,7 @@ public class NotificationHelper {
         if (AppConfig.vibrationEnabled) {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle(data.title)
                 .setContentText(data.desc)

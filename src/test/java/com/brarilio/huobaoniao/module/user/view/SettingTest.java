@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.ui.MyToggleButton;
 import com.brarilio.huobaoniao.config.AppConfig;
@@ -20,6 +25,7 @@ import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.testing.TestServer;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -100,6 +106,32 @@ public class SettingTest {
         assertFalse(prefs.getBoolean("voice_enabled", true));
         assertFalse(prefs.getBoolean("vibration_enabled", true));
         assertTrue(prefs.getBoolean("night_mode_enabled", false));
+    }
+
+    /** Delivers a push through TCReceiver and returns the channel of the notice it posts. */
+    static NotificationChannel pushedChannel() {
+        NotificationManager manager = (NotificationManager) MyApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Intent intent = new Intent("com.igexin.sdk.action.YOUR_PUSH_APP_ID");
+        intent.putExtra("action", 10001);
+        intent.putExtra("payload", "{\"title\":\"今日推荐\"}".getBytes(StandardCharsets.UTF_8));
+        MyApplication.appContext.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId());
+    }
+
+    @Test
+    public void pushNoticesSoundAndVibrateAsTheTogglesSay() {
+        NoticeAndInfoActivity notice = openNotice(Robolectric.buildActivity(SettingActivity.class).setup().get());
+        tap(notice, notice.findViewById(R.id.tb_voice));
+        NotificationChannel channel = pushedChannel();
+        assertNull(channel.getSound());
+        assertTrue(channel.shouldVibrate());
+        tap(notice, notice.findViewById(R.id.tb_voice));
+        tap(notice, notice.findViewById(R.id.tb_vibration));
+        channel = pushedChannel();
+        assertNotNull(channel.getSound());
+        assertFalse(channel.shouldVibrate());
     }
 
     @Test
