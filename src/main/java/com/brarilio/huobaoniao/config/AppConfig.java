@@ -18,6 +18,8 @@ public class AppConfig {
 
     /** Base URL of WeChat's web API (sign-in token and user info); tests point it at the local stand-in. */
     public static String wechatApiBaseUrl = "https://api.weixin.qq.com/";
+    /** The image sent with a share of the app from 发现; tests and the start command point it at the local stand-in. */
+    public static String shareImageUrl = "http://www.share.example/img/app_icon_3x.png";
 
     public static int openCount;
     public static boolean voiceEnabled;

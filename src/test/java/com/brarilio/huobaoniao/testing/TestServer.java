@@ -23,6 +23,7 @@ public final class TestServer {
         AppConfig.apiBaseUrl = server.baseUrl();
         AppConfig.uploadTokenUrl = server.baseUrl() + "upload/token";
         AppConfig.ossEndpoint = server.rootUrl() + "oss";
+        AppConfig.shareImageUrl = server.rootUrl() + "covers/app_icon_3x.png";
         return server;
     }
 

@@ -20,6 +20,7 @@ import com.brarilio.huobaoniao.common.ShareContent;
 import com.brarilio.huobaoniao.common.ShareManager;
 import com.brarilio.huobaoniao.common.task.TaskAction;
 import com.brarilio.huobaoniao.common.task.TaskManager;
+import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.TaskInfo;
 import com.brarilio.huobaoniao.module.reader.view.ui.TaskTextView;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
@@ -43,7 +44,7 @@ public class DiscoverFragment extends Fragment {
     private void initShareDialog() {
         shareManager = ShareManager.getInstance(getActivity());
         shareContent = new ShareContent();
-        shareContent.imageUrl = "http://www.share.example/img/app_icon_3x.png";
+        shareContent.imageUrl = AppConfig.shareImageUrl;
         shareContent.title = "火爆鸟 - 一个有趣的APP";
         shareContent.summary = "测你的个性，测你的脑力！超好玩，超搞笑，还能涨知识！";
         // Every share icon is drawn at 24dp square, for example 72px at density 3.0.

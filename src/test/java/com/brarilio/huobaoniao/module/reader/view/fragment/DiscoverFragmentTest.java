@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.ShareManager;
 import com.brarilio.huobaoniao.common.task.BadgeType;
@@ -21,13 +20,9 @@ import com.brarilio.huobaoniao.entity.TaskInfo;
 import com.brarilio.huobaoniao.module.reader.view.ui.TaskTextView;
 import com.brarilio.huobaoniao.testing.TestServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -44,11 +39,9 @@ public class DiscoverFragmentTest {
 
     private static final String STORE_LINK = "http://a.app.qq.com/o/simple.jsp?pkgname=com.brarilio.huobaoniao";
 
-    private String root;
-
     @Before
     public void setUp() throws Exception {
-        root = TestServer.start().rootUrl();
+        TestServer.start();
         for (Class<?> c : new Class<?>[] { TaskManager.class, TaskStore.class, ShareManager.class }) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
@@ -80,14 +73,6 @@ public class DiscoverFragmentTest {
 
     @Test
     public void sharingTheAppGivesEachChannelItsLinkAndEndsTheTask() throws Exception {
-        // The app's icon is fetched for the WeChat and Weibo thumbnails; the stand-in serves a cover instead.
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApplication.appContext)
-                .imageDownloader(new BaseImageDownloader(MyApplication.appContext) {
-                    @Override
-                    protected InputStream getStreamFromNetwork(String uri, Object extra) throws IOException {
-                        return super.getStreamFromNetwork(root + "covers/101.png", extra);
-                    }
-                }).build());
         TaskInfo share = new TaskInfo();
         share.title = share.description = "share_to_friend";
         share.status = TaskAction.UNDO;
