@@ -3,6 +3,8 @@ package cn.smssdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +26,7 @@ public final class SMSSDK {
     private static final int RESULT_COMPLETE = -1;
     private static final int RESULT_ERROR = 0;
     private static final String SENDER = "106900000000";
+    private static final long SMS_DELAY_MS = 2000;
 
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -55,7 +58,7 @@ public final class SMSSDK {
 
     /**
      * Issues a random 4-digit code for phone, then on a background thread tells the handlers
-     * (event 2) and broadcasts the code as an incoming SMS.
+     * (event 2); the code comes as an incoming SMS broadcast on the main thread a moment later.
      */
     public static void getVerificationCode(String country, String phone) {
         final String number = normalize(phone);
@@ -91,14 +94,20 @@ public final class SMSSDK {
     }
 
     private static void deliver(final int event, final int result, final Object data, final String smsBody) {
+        if (smsBody != null) {
+            // a real SMS arrives a while after the send answer, when the code screen is open
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    broadcastSms(smsBody);
+                }
+            }, SMS_DELAY_MS);
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (EventHandler handler : handlers) {
                     handler.afterEvent(event, result, data);
-                }
-                if (smsBody != null) {
-                    broadcastSms(smsBody);
                 }
             }
         }, "smssdk-events");

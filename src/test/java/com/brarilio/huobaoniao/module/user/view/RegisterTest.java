@@ -66,7 +66,9 @@ public class RegisterTest {
         TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(identify.isFinishing());
 
-        type(identify, R.id.et_put_identify, code);
+        // the code SMS comes a moment later and is read into the field
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(code, ((EditText) identify.findViewById(R.id.et_put_identify)).getText().toString());
         identify.findViewById(R.id.btn_submit).performClick();
         SignUpActivity signUp = setPassword(identify, "secret1");
         TestServer.await(signUp::isFinishing);
@@ -98,6 +100,8 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         identify.findViewById(R.id.tv_unreceive_identify).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog runs its button's listener
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         EditText codeInput = (EditText) identify.findViewById(R.id.et_put_identify);
         TestServer.await(() -> codeInput.getText().toString().equals(SMSSDK.lastCode("13800000003")));
         identify.findViewById(R.id.btn_submit).performClick();
