@@ -384,6 +384,7 @@ public final class ApiServer {
     }
 
     private Object updateProfile(User u, Map<String, String> p) throws JSONException {
+        if (p.containsKey("name") && param(p, "name") == null) throw new ApiError(400, "invalid_param", "名字不能为空");
         applyProfile(u, p);
         return userJson(u, null);
     }
@@ -629,7 +630,7 @@ public final class ApiServer {
 
     private static byte[] cover(String name) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB(((name.hashCode() & 0x7fffffff) * 0.618034f) % 1f, 0.5f, 0.85f);
+        int rgb = Color.HSBtoRGB((float) (((name.hashCode() & 0x7fffffff) * 0.6180339887) % 1), 0.5f, 0.85f);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

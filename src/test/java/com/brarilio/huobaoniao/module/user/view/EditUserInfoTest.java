@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +84,11 @@ public class EditUserInfoTest {
         screen.findViewById(R.id.ll_name).performClick();
         IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         EditUserNameActivity name = Robolectric.buildActivity(EditUserNameActivity.class, started.intent).setup().get();
+        // an empty name is refused: the failure toast, and the server keeps the old name
+        ((EditText) name.findViewById(R.id.et_name)).setText("");
+        name.getActionButton(1).performClick();
+        TestServer.await(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("用户0302", ((JSONObject) UserPageTest.call("GET", "users/me", "access_token", token)).getString("name"));
         ((EditText) name.findViewById(R.id.et_name)).setText("新名字");
         name.getActionButton(1).performClick();
         TestServer.await(name::isFinishing);
