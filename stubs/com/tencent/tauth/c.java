@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.brarilio.huobaoniao.config.AppConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
@@ -114,8 +117,8 @@ public class c {
             info.put("msg", "");
             info.put("nickname", "QQ用户" + openId.substring(0, Math.min(6, openId.length())));
             info.put("gender", "男");
-            info.put("figureurl_qq_1", "http://q.qlogo.cn/qqapp/" + appId + "/" + openId + "/40");
-            info.put("figureurl_qq_2", "http://q.qlogo.cn/qqapp/" + appId + "/" + openId + "/100");
+            info.put("figureurl_qq_1", URI.create(AppConfig.apiBaseUrl).resolve("/covers/qq" + openId + ".png").toString());
+            info.put("figureurl_qq_2", URI.create(AppConfig.apiBaseUrl).resolve("/covers/qq" + openId + ".png").toString());
             return info;
         } catch (JSONException e) {
             return new d(e.toString());

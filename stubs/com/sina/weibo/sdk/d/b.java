@@ -3,10 +3,13 @@ package com.sina.weibo.sdk.d;
 
 import android.content.Context;
 
+import com.brarilio.huobaoniao.config.AppConfig;
 import com.sina.weibo.sdk.net.i;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.net.URI;
 
 public class b {
     private final String token;
@@ -31,7 +34,7 @@ public class b {
             user.put("name", "微博用户" + uid);
             user.put("location", "北京 海淀区");
             user.put("gender", "m");
-            user.put("avatar_large", "http://tva1.sinaimg.cn/large/" + uid + ".jpg");
+            user.put("avatar_large", URI.create(AppConfig.apiBaseUrl).resolve("/covers/wb" + uid + ".png").toString());
             listener.a(user.toString());
         } catch (JSONException e) {
             listener.a(new com.sina.weibo.sdk.c.c(e.toString()));
