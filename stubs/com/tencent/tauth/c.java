@@ -117,8 +117,9 @@ public class c {
             info.put("msg", "");
             info.put("nickname", "QQ用户" + openId.substring(0, Math.min(6, openId.length())));
             info.put("gender", "男");
-            info.put("figureurl_qq_1", URI.create(AppConfig.apiBaseUrl).resolve("/covers/qq" + openId + ".png").toString());
-            info.put("figureurl_qq_2", URI.create(AppConfig.apiBaseUrl).resolve("/covers/qq" + openId + ".png").toString());
+            String avatar = URI.create(AppConfig.apiBaseUrl).resolve("/covers/qq" + openId + ".png").toString();
+            info.put("figureurl_qq_1", avatar);
+            info.put("figureurl_qq_2", avatar);
             return info;
         } catch (JSONException e) {
             return new d(e.toString());
