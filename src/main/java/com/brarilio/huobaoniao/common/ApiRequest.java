@@ -36,6 +36,7 @@ import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
@@ -71,7 +72,7 @@ public class ApiRequest {
             HttpConnectionParams.setSoTimeout(params, 30000);
             SchemeRegistry schemeRegistry = new SchemeRegistry();
             schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            schemeRegistry.register(new Scheme("https", TrustAllSocketFactory.create(), 443));
+            schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
             ClientConnectionManager ccm = new ThreadSafeClientConnManager(params, schemeRegistry);
             sharedClient = new DefaultHttpClient(ccm, params);
         }
@@ -129,9 +130,9 @@ public class ApiRequest {
 	public void addParam(String name, String value) {
 		this.params.put(name, value);
 
-		if ((method.equals("POST")) || (method.equals("DELETE"))) {
+		if (method.equals("POST")) {
 			addPostParam(name, value);
-		} else if ((method.equals("GET")) || (method.equals("PUT"))) {
+		} else if ((method.equals("GET")) || (method.equals("PUT")) || (method.equals("DELETE"))) {
 			appendParam(name, value);
 		}
 	}
@@ -141,8 +142,6 @@ public class ApiRequest {
 		this.handler = new ResponseHandler(this.callback);
 		this.task = new RequestTask(this.handler);
 
-		this.task.setRequest(method, this.url);
-
         // Add version code
         int versionCode;
         try {
@@ -151,6 +150,8 @@ public class ApiRequest {
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
+
+		this.task.setRequest(method, this.url);
 
 		if (this.postParams != null) {
 			for (Iterator iterator = this.postParams.iterator(); iterator.hasNext();) {
@@ -200,6 +201,7 @@ public class ApiRequest {
 			int code = statusLine.getStatusCode();
             if(code != HttpStatus.SC_OK) {
     			Log.w("RequestMgrLog", url + " Wrong status code: " + code);
+    			EntityUtils.consume(response.getEntity());
     			return null;
             }
 

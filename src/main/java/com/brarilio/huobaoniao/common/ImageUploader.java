@@ -87,6 +87,7 @@ public class ImageUploader {
             upload.a(new UploadListenerAdapter(this, callback, filename));
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(filename, new com.a.a.a.b.b.e(e.getMessage(), e));
         }
     }
 }

@@ -50,6 +50,7 @@ public class ResponseHandler extends Handler
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        this.callback.onFailure();
                     }
                 } else {
                     this.callback.onFailure();

@@ -41,7 +41,7 @@ public class ShareManager {
     }
 
     public static ShareManager getInstance(Activity activity) {
-        if (instance == null)
+        if (instance == null || instance.activity != activity)
             instance = new ShareManager(activity);
         return instance;
     }

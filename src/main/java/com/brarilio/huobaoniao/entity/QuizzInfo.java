@@ -133,7 +133,7 @@ public class QuizzInfo implements Parcelable {
     }
 
     public boolean hasUserName() {
-        if (user.getId() == null || user.getId().equals("")) {
+        if (user == null || user.getId() == null || user.getId().equals("")) {
             return false;
         } else {
             return true;

@@ -191,7 +191,7 @@ public class UserSession {
     public static void setPassword(String password) {
         SharedPreferences.Editor editor = prefs.edit();
         UserSession.password = password;
-        editor.putString("user_psd", UserSession.password);
+        editor.remove("user_psd");
         editor.commit();
     }
 

@@ -1,9 +1,13 @@
 package com.brarilio.huobaoniao.common;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
@@ -40,6 +44,16 @@ public class ActionBarTest {
         assertEquals(8, screen.clicked);
         screen.getActionButton(7).performClick();
         assertEquals(7, screen.clicked);
+
+        // the title stands right of the back button
+        shadowOf(Looper.getMainLooper()).idle();
+        View back = screen.findViewById(911);
+        ViewGroup bar = (ViewGroup) back.getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView) {
+                assertTrue(bar.getChildAt(i).getLeft() >= back.getRight());
+            }
+        }
 
         screen.findViewById(911).performClick();
         assertTrue(screen.isFinishing());

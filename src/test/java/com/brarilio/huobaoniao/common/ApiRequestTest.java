@@ -6,7 +6,10 @@ import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.QuizzInfo;
 import com.brarilio.huobaoniao.testing.TestServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +103,58 @@ public class ApiRequestTest {
         } finally {
             AppConfig.apiBaseUrl = base;
         }
+    }
+
+    /** Points the app at a server that records each request's method and query and answers with the body. */
+    static HttpServer recording(List<String> heard, String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            heard.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawQuery());
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        AppConfig.apiBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1.0/";
+        return server;
+    }
+
+    @Test
+    public void getAndDeleteSendTheirParametersAndTheVersionInTheQuery() throws Exception {
+        String base = AppConfig.apiBaseUrl;
+        List<String> heard = new ArrayList<>();
+        HttpServer server = recording(heard, "{\"meta\":{\"code\":200}}");
+        try {
+            ApiRequest get = new ApiRequest("GET", "items/slides", MyApplication.appContext);
+            get.addIntParam("count", 5);
+            send(get);
+            ApiRequest delete = new ApiRequest("DELETE", "users/me/favorites", MyApplication.appContext);
+            delete.addParam("item_id", "101");
+            send(delete);
+            assertEquals(List.of("GET count=5&ver=1", "DELETE item_id=101&ver=1"), heard);
+        } finally {
+            server.stop(0);
+            AppConfig.apiBaseUrl = base;
+        }
+    }
+
+    @Test
+    public void otherAnswersReachOnFailureAndFreeTheirConnection() throws Exception {
+        String base = AppConfig.apiBaseUrl;
+        HttpServer server = recording(new ArrayList<>(), "{\"data\":[]}");
+        try {
+            assertEquals(List.of("failure"), send(new ApiRequest("GET", "items/slides", MyApplication.appContext)).calls);
+            // statuses other than 200, more of them than the pool keeps connections for one host
+            AppConfig.apiBaseUrl = TestServer.start().rootUrl() + "v0/";
+            for (int i = 0; i < 3; i++) {
+                assertEquals(List.of("failure"), send(new ApiRequest("GET", "items/slides", MyApplication.appContext)).calls);
+            }
+        } finally {
+            server.stop(0);
+            AppConfig.apiBaseUrl = base;
+        }
+        assertEquals(List.of("success"), send(new ApiRequest("GET", "items/slides", MyApplication.appContext)).calls);
     }
 
     @Test

@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brarilio.huobaoniao.R;
+import com.brarilio.huobaoniao.common.typeselect.ui.SelectItem;
+import com.brarilio.huobaoniao.common.typeselect.ui.SelectPopupWindow;
 import com.brarilio.huobaoniao.testing.TestServer;
 import com.brarilio.huobaoniao.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -22,6 +28,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +135,32 @@ public class ShareManagerTest {
         assertEquals("http://page.example/101", qq.getString("targetUrl"));
         assertEquals(cover, qq.getString("imageUrl"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // a later screen shares through a menu of its own
+        Screen next = Robolectric.buildActivity(Screen.class).setup().get();
+        next.shareButton.performClick();
+        TestServer.await(() -> menu().getContentView().getContext() == next);
+    }
+
+    @Test
+    public void theMenuPagesWhatOnePageCannotHold() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        SelectPopupWindow menu = new SelectPopupWindow(screen, screen.shareButton);
+        ArrayList<SelectItem> items = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            SelectItem item = new SelectItem();
+            item.text = "项" + i;
+            item.iconResId = R.drawable.logo_qq;
+            items.add(item);
+        }
+        menu.setItems(items);
+        menu.showDelayed(screen.shareButton, Gravity.BOTTOM, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) menu.getContentView().findViewById(R.id.vp_item_container);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        // the shown page stays when the first page is dropped
+        pager.setCurrentItem(2, false);
+        assertNotNull(pager.findViewById(2));
     }
 }

@@ -127,6 +127,9 @@ public class SlideActivity extends android.support.v7.app.AppCompatActivity {
 
         switch (action) {
 
+            case MotionEvent.ACTION_CANCEL:
+                // A canceled drag falls through to the reset below.
+                closing = false;
             case MotionEvent.ACTION_UP:
 
                 animating = true;
@@ -134,6 +137,8 @@ public class SlideActivity extends android.support.v7.app.AppCompatActivity {
                 // Units of 1000 give pixels per second; positive means moving right.
                 tracker.computeCurrentVelocity(1000);
                 int velocity = (int) tracker.getXVelocity();
+                tracker.recycle();
+                velocityTracker = null;
                 // closing holds the direction of the last move; a rightward finish closes only
                 // above 600 px/s or past dismissDistance, a leftward one never does.
                 if (closing) {

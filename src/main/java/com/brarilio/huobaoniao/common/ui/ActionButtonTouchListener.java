@@ -24,7 +24,7 @@ class ActionButtonTouchListener implements View.OnTouchListener {
             }
             button.isExpanded = true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (event.getX() > button.viewWidth || event.getY() > button.viewHeight) {
+            if (event.getX() < 0 || event.getY() < 0 || event.getX() > button.viewWidth || event.getY() > button.viewHeight) {
                 if (button.isExpanded) {
                     button.animateOut();
                 }

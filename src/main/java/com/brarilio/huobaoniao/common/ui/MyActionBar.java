@@ -64,8 +64,8 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 		actionButtons = new ArrayList();
 		buttonMap = new HashMap();
 
-		layoutTitle();
 		initBackButton();
+		layoutTitle();
 
 	}
 

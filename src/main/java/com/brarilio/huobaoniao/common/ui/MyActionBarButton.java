@@ -174,7 +174,7 @@ public class MyActionBarButton extends ImageView {
 
 	public void setCircleColor(int color) {
 		this.circlePaint.setColor(color);
-		this.circlePaint.setColor(defaultColor);
+		this.defaultColor = color;
 	}
 
 	public void setInnerRadius(int radius) {

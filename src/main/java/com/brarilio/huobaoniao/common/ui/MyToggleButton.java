@@ -49,11 +49,8 @@ public class MyToggleButton extends View implements View.OnClickListener {
 
 	private OnToggleChangedListener changeListener = null;
 
-	/**
-	 * Only the (Context, AttributeSet) constructor creates paint and trackRect, which onDraw uses.
-	 */
 	public MyToggleButton(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyToggleButton(Context context, AttributeSet attrs) {
@@ -68,6 +65,8 @@ public class MyToggleButton extends View implements View.OnClickListener {
 
 	public MyToggleButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		trackRect = new RectF();
 		this.setOnClickListener(this);
 	}
 
@@ -158,16 +157,17 @@ public class MyToggleButton extends View implements View.OnClickListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
-		// DOWN deliberately falls through: it records downX, then redraws and passes the event to
-		// View.onTouchEvent.
+			isDragging = false;
+		// DOWN deliberately falls through: it records downX and starts a new gesture, then redraws
+		// and passes the event to View.onTouchEvent.
 		default:
 			invalidate();
 			flag = super.onTouchEvent(event);
 			break;
 		case MotionEvent.ACTION_UP:
-			// Under 5 px of movement counts as a tap and toggles through onClick, which also
-			// notifies the listener.
-			if (Math.abs(offset) < 5) {
+			// Under 5 px of movement, with no drag toward the current side, counts as a tap and
+			// toggles through onClick, which also notifies the listener.
+			if (Math.abs(offset) < 5 && !isDragging) {
 				onClick(this);
 			}
 			if (Math.abs(offset) > 0 && Math.abs(offset) <= maxTravel / 2) {

@@ -39,7 +39,7 @@ class ItemPagerAdapter extends PagerAdapter
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		container.removeAllViews();
+		container.removeView((View) object);
 	}
 
 	@Override

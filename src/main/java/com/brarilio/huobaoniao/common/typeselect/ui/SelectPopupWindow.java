@@ -311,6 +311,9 @@ public class SelectPopupWindow extends PopupWindow implements EventCallback
 	{
 		this.items = items;
 		this.itemCount = items.size();
+		// Example: 9 items with pageSize 8 give 2 pages; none still keeps one page.
+		pageCount = (itemCount + pageSize - 1) / pageSize;
+		if (pageCount == 0) pageCount = 1;
 		// A new adapter makes the pager rebuild its pages from the new list.
 		viewPager.setAdapter(new ItemPagerAdapter(this));
 	}
@@ -337,7 +340,7 @@ public class SelectPopupWindow extends PopupWindow implements EventCallback
 	@Override
 	public boolean onTouch(MotionEvent event)
 	{
-		if (!expanded) ;
+		if (!expanded) return false;
 		// Touches above the content area collapse the popup. Example: screenHeight 1920 and
 		// contentHeight 960 means y below 960.
 		if (event.getY() < screenHeight - contentHeight)

@@ -58,7 +58,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void phoneCodeAndPasswordCreateTheAccount() {
+    public void phoneCodeAndPasswordCreateTheAccount() throws Exception {
         IdentifyPhoneActivity identify = sendCode("register", "13900000001");
         String code = SMSSDK.lastCode("13900000001");
         type(identify, R.id.et_put_identify, code.equals("0000") ? "1111" : "0000");
@@ -75,6 +75,10 @@ public class RegisterTest {
         assertTrue(UserSession.isLoggedIn());
         assertEquals("用户0001", UserSession.getUserName());
         assertEquals("13900000001", UserSession.getAccount());
+        // the password is not kept on the device
+        java.lang.reflect.Field field = UserSession.class.getDeclaredField("prefs");
+        field.setAccessible(true);
+        assertFalse(((android.content.SharedPreferences) field.get(null)).getAll().containsValue("secret1"));
     }
 
     /** The password screen for a verified phone, with the password typed and confirmed. */

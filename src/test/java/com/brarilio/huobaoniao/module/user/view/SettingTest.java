@@ -91,7 +91,18 @@ public class SettingTest {
     @Test
     public void noticeTogglesAreKept() throws Exception {
         NoticeAndInfoActivity notice = openNotice(Robolectric.buildActivity(SettingActivity.class).setup().get());
-        tap(notice, notice.findViewById(R.id.tb_voice));
+        // a drag toward the side the switch is already on leaves it on
+        MyToggleButton voice = (MyToggleButton) notice.findViewById(R.id.tb_voice);
+        int[] at = new int[2];
+        voice.getLocationInWindow(at);
+        float x = at[0] + voice.getWidth() / 2f, y = at[1] + voice.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        touch(notice, now, now, MotionEvent.ACTION_DOWN, x, y);
+        touch(notice, now, now + 20, MotionEvent.ACTION_MOVE, x + 20, y);
+        touch(notice, now, now + 40, MotionEvent.ACTION_UP, x + 20, y);
+        assertTrue(voice.getState());
+
+        tap(notice, voice);
         tap(notice, notice.findViewById(R.id.tb_vibration));
         tap(notice, notice.findViewById(R.id.tb_night_mode));
 
