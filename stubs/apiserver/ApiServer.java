@@ -343,7 +343,7 @@ public final class ApiServer {
                 }
                 return page(after(l, p), p, u, false);
             }
-            if (post) return toggleFavorites(u, p);
+            if (post) return changeFavorites(u, p);
         }
         if (get && s.length == 3 && s[0].equals("users") && s[2].equals("items")) {
             User author = s[1].equals("me") ? requireUser(p) : user(s[1]);
@@ -401,13 +401,13 @@ public final class ApiServer {
         return userJson(u, newToken(u));
     }
 
-    private Object toggleFavorites(User u, Map<String, String> p) throws JSONException {
+    /** item_id adds one favourite; item_ids, a bracketed list such as [103,118], removes those. */
+    private Object changeFavorites(User u, Map<String, String> p) throws JSONException {
         String id = param(p, "item_id");
         if (id != null) {
             item(id);
-            boolean now = !u.favorites.remove(id);
-            if (now) u.favorites.add(id);
-            return new JSONObject().put("item_id", id).put("is_favorite", now);
+            if (!u.favorites.contains(id)) u.favorites.add(id);
+            return new JSONObject().put("item_id", id).put("is_favorite", true);
         }
         String ids = param(p, "item_ids");
         if (ids == null) throw new ApiError(400, "missing_param", "缺少 item_id");

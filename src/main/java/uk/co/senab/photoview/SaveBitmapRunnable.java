@@ -78,8 +78,11 @@ class SaveBitmapRunnable implements Runnable {
             try {
                 df.createNewFile();
                 FileOutputStream fos = new FileOutputStream(df);
-                fos.write(streamOut.toByteArray());
-                fos.close();
+                try {
+                    fos.write(streamOut.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 // A failed write is reported as a null path.
                 pa = null;

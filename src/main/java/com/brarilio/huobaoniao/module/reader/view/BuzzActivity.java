@@ -128,7 +128,7 @@ public class BuzzActivity extends BaseWebActivity implements View.OnClickListene
 	private void cancelFavorite() {
 		ApiRequest request = new ApiRequest("POST", "users/me/favorites", this);
 		request.addParam("access_token", UserSession.getToken());
-		request.addParam("item_id", quizzInfo.getId());
+		request.addParam("item_ids", "[" + quizzInfo.getId() + "]");
 		request.send(new RemoveFavoriteCallback(this));
 	}
 

@@ -31,7 +31,7 @@ class FeedbackClickListener implements View.OnClickListener {
         // reads the page address from the "url" extra.
         intent.putExtra(
                 "url",
-                UserSession.isLoggedIn() ? "http://www.app-feedback.example/feedback?access_token="
+                UserSession.isLoggedIn() ? "https://www.app-feedback.example/feedback?access_token="
                         + UserSession.getToken()
                         : "http://www.app-feedback.example/feedback");
         activity.startActivity(intent);

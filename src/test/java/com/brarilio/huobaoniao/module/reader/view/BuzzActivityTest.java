@@ -78,6 +78,9 @@ public class BuzzActivityTest {
         page.getActionButton(2).performClick();
         TestServer.await(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_favorite_normal, icon(page));
+        BuzzActivity again = open("125");
+        TestServer.await(() -> again.shareReady);
+        assertEquals("the server no longer has it", R.drawable.ic_favorite_normal, icon(again));
         page.getActionButton(2).performClick();
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_favorite_checked, icon(page));

@@ -192,7 +192,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_feedback).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://www.app-feedback.example/feedback?access_token=tok", page.getStringExtra("url"));
+        assertEquals("https://www.app-feedback.example/feedback?access_token=tok", page.getStringExtra("url"));
         assertFalse(dialog.isShowing());
     }
 

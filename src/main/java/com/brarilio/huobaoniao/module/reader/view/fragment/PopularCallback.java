@@ -40,6 +40,11 @@ class PopularCallback implements ResponseCallback {
         if (owner.refreshing) {
             owner.endRefresh();
         }
+        Toast.makeText(owner.getActivity(), desc, Toast.LENGTH_SHORT).show();
+        if (owner.listView.getFooterViewsCount() > 0) {
+            owner.listView.removeFooterView(owner.footerView);
+        }
+        owner.waitView.setVisibility(View.GONE);
     }
 
     @Override

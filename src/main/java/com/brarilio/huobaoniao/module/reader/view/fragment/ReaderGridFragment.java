@@ -156,6 +156,11 @@ public class ReaderGridFragment extends BaseFragment implements
 		noMoreData = false;
 		// Set before loadData so the response callback knows it must finish the refresh.
 		setRefreshPending();
+		// A next-page request still in flight is dropped so the first page loads now.
+		if (request != null) {
+			request.cancel();
+		}
+		loading = false;
 		loadData();
 		if (headerController != null) {
 			headerController.load();

@@ -89,11 +89,15 @@ class RecentQuizzCallback implements ResponseCallback {
 
     @Override
     public void onServerError(int code, String error, String message) {
-        // Server errors only reset loading and refresh state; waitView and the footer stay as they
-        // are.
+        // Server errors end loading the way a failure does, showing the server's message.
         fragment.loading=false;
         if (fragment.refreshPending) {
             fragment.finishRefresh();
         }
+        fragment.waitView.setVisibility(View.GONE);
+        if(fragment.gridView.getFooterViewsCount()>0){
+            fragment.gridView.removeFooterView(fragment.loadingFooter);
+        }
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // State 1 is SCROLL_STATE_DRAGGING; auto-scroll pauses while the user drags.
         if (state == 1) {
             banner.stopAutoScroll();
-        } else if (!BannerView.handler.hasMessages(1) || !BannerView.handler.hasMessages(2)) {
+        } else if (!BannerView.handler.hasMessages(1) && !BannerView.handler.hasMessages(2)) {
             banner.startAutoScroll();
         }
     }

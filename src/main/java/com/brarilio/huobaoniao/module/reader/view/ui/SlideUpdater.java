@@ -15,6 +15,8 @@ class SlideUpdater implements Runnable {
     public void run() {
         // Cleared first so pending page moves don't land on the new adapter.
         this.callback.banner.stopAutoScroll();
+        // Until now the pages on screen keep indexing the old slides.
+        this.callback.banner.slides = this.callback.slides;
         this.callback.banner.updateIndicator();
         this.callback.banner.pager.setAdapter(new RecommendPagerAdapter(this.callback.banner));
         // A multiple of the slide count, so position % size is slide 0: 5 slides gives item 50000.

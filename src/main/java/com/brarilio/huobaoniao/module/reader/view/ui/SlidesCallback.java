@@ -7,11 +7,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Replaces the banner's slides with the server list and applies them after a delay.
  */
 class SlidesCallback implements ResponseCallback {
     final BannerView banner;
+    /** The new slides; SlideUpdater hands them to the banner together with the new adapter. */
+    final List<QuizzInfo> slides = new ArrayList<QuizzInfo>();
 
     SlidesCallback(BannerView banner) {
         super();
@@ -34,12 +39,11 @@ class SlidesCallback implements ResponseCallback {
                 JSONArray array = (JSONArray) response;
                 // An empty array keeps the existing slides.
                 if (array.length() != 0) {
-                    banner.slides.clear();
                     int i = 0;
                     while (i < array.length()) {
                         JSONObject object = array.getJSONObject(i);
                         QuizzInfo info = new QuizzInfo(object);
-                        banner.slides.add(info);
+                        slides.add(info);
                         i++;
                     }
                     // The pager is updated 2 seconds later on the shared handler.

@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarilio.huobaoniao.R;
+import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.QuizzInfo;
 import com.brarilio.huobaoniao.testing.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopularFragmentTest {
@@ -63,5 +66,15 @@ public class PopularFragmentTest {
         RecentQuizzFragmentTest.scrollToEnd(month);
         TestServer.await(() -> month.getAdapter().getCount() == 24);
         assertEquals(0, month.getFooterViewsCount());
+    }
+
+    @Test
+    public void aServerErrorEndsTheWaitWithItsMessage() throws Exception {
+        AppConfig.apiBaseUrl = TestServer.start().rootUrl() + "v1.0/retired/";
+        HomepageFragment charts = new HomepageFragment();
+        Host.show(charts);
+        View wait = RecentQuizzFragmentTest.<PopularFragment>page(charts, 0).getView().findViewById(R.id.categories_wait);
+        TestServer.await(() -> wait.getVisibility() == View.GONE);
+        assertEquals("接口不存在: GET retired/items/popular", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.brarilio.huobaoniao.R;
+import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.QuizzInfo;
 import com.brarilio.huobaoniao.testing.TestServer;
 import com.etsy.android.grid.StaggeredGridView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentQuizzFragmentTest {
@@ -169,6 +171,16 @@ public class RecentQuizzFragmentTest {
         offline.performClick();
         assertEquals(View.GONE, offline.getVisibility());
         TestServer.await(() -> ids(grid(recent)).size() == 12);
+    }
+
+    @Test
+    public void aServerErrorEndsTheWaitWithItsMessage() throws Exception {
+        AppConfig.apiBaseUrl = TestServer.start().rootUrl() + "v1.0/retired/";
+        QuizzAdapterFragment home = new QuizzAdapterFragment();
+        Host.show(home);
+        View wait = RecentQuizzFragmentTest.<ReaderGridFragment>page(home, 0).getView().findViewById(R.id.main_wait);
+        TestServer.await(() -> wait.getVisibility() == View.GONE);
+        assertEquals("接口不存在: GET retired/items/recent", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
