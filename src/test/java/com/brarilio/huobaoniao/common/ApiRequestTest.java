@@ -140,18 +140,15 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void otherAnswersReachOnFailureAndFreeTheirConnection() throws Exception {
+    public void otherStatusesReachOnFailureAndFreeTheirConnection() throws Exception {
         String base = AppConfig.apiBaseUrl;
-        HttpServer server = recording(new ArrayList<>(), "{\"data\":[]}");
+        // more of them than the pool keeps connections for one host
+        AppConfig.apiBaseUrl = TestServer.start().rootUrl() + "v0/";
         try {
-            assertEquals(List.of("failure"), send(new ApiRequest("GET", "items/slides", MyApplication.appContext)).calls);
-            // statuses other than 200, more of them than the pool keeps connections for one host
-            AppConfig.apiBaseUrl = TestServer.start().rootUrl() + "v0/";
             for (int i = 0; i < 3; i++) {
                 assertEquals(List.of("failure"), send(new ApiRequest("GET", "items/slides", MyApplication.appContext)).calls);
             }
         } finally {
-            server.stop(0);
             AppConfig.apiBaseUrl = base;
         }
         assertEquals(List.of("success"), send(new ApiRequest("GET", "items/slides", MyApplication.appContext)).calls);

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
     final void openFeedback() {
         Intent intent = new Intent(this, FeedbackActivity.class);
         intent.putExtra("url", UserSession.isLoggedIn()
-                ? "http://www.app-feedback.example/feedback?access_token=" + UserSession.getToken()
+                ? "https://www.app-feedback.example/feedback?access_token=" + UserSession.getToken()
                 : "http://www.app-feedback.example/feedback");
         startActivity(intent);
     }

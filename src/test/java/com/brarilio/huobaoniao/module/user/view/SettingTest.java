@@ -81,7 +81,7 @@ public class SettingTest {
         settings.findViewById(R.id.tv_feedback).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         WebView page = (WebView) feedback.findViewById(R.id.buzz_webview);
-        assertEquals("http://www.app-feedback.example/feedback?access_token=" + UserSession.getToken(), shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.app-feedback.example/feedback?access_token=" + UserSession.getToken(), shadowOf(page).getLastLoadedUrl());
 
         settings.findViewById(R.id.tv_logout).performClick();
         assertFalse(UserSession.isLoggedIn());
