@@ -118,7 +118,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 
 		// The footer is added only once. Adding it on every page would stack duplicate footers.
 		if (lvWorks.getFooterViewsCount() <= 0) {
-			lvWorks.addFooterView(vFooter);
+			lvWorks.addFooterView(vFooter, null, false);
 		}
 
 		ApiRequest apiRequest = null;

@@ -83,7 +83,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
 
 
         // Added before any adapter is set, which older ListView versions require for footers.
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
 
         ((ImageView)findViewById(R.id.iv_del)).setOnClickListener(new MyCollectDeleteListener(this));
 

@@ -38,11 +38,17 @@ public class MyCollectTest {
 
     /** A press on the first row shown, held past the long-press timeout. */
     static void longPress(ListView list) {
-        int y = list.getChildAt(0).getTop() + 5;
+        press(list, list.getChildAt(0), 1000);
+    }
+
+    /** A press on a row shown, held for ms. */
+    static void press(ListView list, View row, long ms) {
+        int y = row.getTop() + 5;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,6 +67,19 @@ public class MyCollectTest {
         MyCollectActivity list = open();
         ListView rows = list.findViewById(R.id.lv_works);
         TestServer.await(() -> list.items.size() == 12);
+        // the loading row under the first page is no entry: a tap or a long press on it does nothing
+        for (int i = 0; i < 20 && rows.canScrollList(1); i++) {
+            rows.scrollListBy(rows.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View footer = rows.getChildAt(rows.getChildCount() - 1);
+        assertSame(list.footerView, footer);
+        press(rows, footer, 50);
+        press(rows, footer, 1000);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(list.selectedItems.isEmpty());
+        rows.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         RecentQuizzFragmentTest.scrollToEnd(rows);
         TestServer.await(() -> list.items.size() == 13);
         assertEquals(0, rows.getFooterViewsCount());
