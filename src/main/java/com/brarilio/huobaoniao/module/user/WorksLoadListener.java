@@ -33,6 +33,8 @@ class WorksLoadListener implements ResponseCallback {
 	@Override
 	public void onServerError(int code, String type, String message) {
 		activity.isLoadingWorks = false;
+		activity.vWait.setVisibility(View.GONE);
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

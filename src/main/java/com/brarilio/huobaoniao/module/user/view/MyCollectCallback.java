@@ -39,6 +39,8 @@ class MyCollectCallback implements ResponseCallback{
     @Override
     public void onServerError(int code, String reason, String details) {
         activity.loading=false;
+        Toast.makeText(activity, details, Toast.LENGTH_SHORT).show();
+        activity.waitView.setVisibility(View.GONE);
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
@@ -110,5 +111,16 @@ public class MyCollectTest {
         assertTrue(list.selectedItems.isEmpty());
         list.onBackPressed();
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aRefusedFirstPageIsToldAndStopsTheSpinner() throws Exception {
+        UserPageTest.reset();
+        JSONObject user = (JSONObject) UserPageTest.call("POST", "users", "mobile", "13900000303", "password", "secret303");
+        // a session kept from before the server forgot its tokens
+        UserSession.updateFromJson(user.put("access_token", "0123456789abcdef0123"));
+        MyCollectActivity screen = open();
+        TestServer.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.about_wait).getVisibility());
     }
 }
