@@ -147,7 +147,7 @@ public class EditUserInfoActivity extends BaseActivity {
 			startActivityForResult(intent, 4);
 		} else {
 			// the camera returns no data; the photo was written to the temp file
-			if (requestCode == 3 && data == null) {
+			if (requestCode == 3 && resultCode == RESULT_OK && data == null) {
 				String tempPath = AppConfig.imageDir + "/" + "headtemp";
 				Intent intent = new Intent(this, ScrewActivity.class);
 				intent.putExtra("img_path", tempPath);

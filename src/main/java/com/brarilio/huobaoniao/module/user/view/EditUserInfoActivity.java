@@ -284,8 +284,8 @@ public class EditUserInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Dispatch depends only on the request code and on whether an intent came back. resultCode
-        // is never read.
+        // Dispatch depends on the request code and on whether an intent came back; resultCode is
+        // read only for the camera, which returns no intent.
         if (requestCode == 1 && intent != null) {
             userInfo.name = intent.getStringExtra("name");
             nameView.setText(userInfo.name);
@@ -303,9 +303,9 @@ public class EditUserInfoActivity extends BaseActivity {
 
         } else {
 
-            // Code 3 is handled only when no intent came back. The image is then read from the
-            // fixed file imageDir + "/headtemp".
-            if (requestCode == 3 && intent == null) {
+            // Code 3 is handled only when the photo was taken and no intent came back. The image is
+            // then read from the fixed file imageDir + "/headtemp".
+            if (requestCode == 3 && resultCode == RESULT_OK && intent == null) {
                 String imgpath = AppConfig.imageDir + "/headtemp";
                 Intent i = new Intent(this, ScrewActivity.class);
                 i.putExtra("img_path", imgpath);

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -133,6 +134,15 @@ public class EditUserInfoTest {
         String avatar = ((JSONObject) UserPageTest.call("GET", "users/me", "access_token", token)).getString("avatar");
         assertArrayEquals(Files.readAllBytes(new File(shadowOf(crop).getResultIntent().getStringExtra("img_path")).toPath()),
                 new URL(avatar).openStream().readAllBytes());
+
+        // the camera closed without a photo: no crop screen
+        screen.findViewById(R.id.ll_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();
+        started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
         // a tap on the avatar previews it
         head.performClick();
