@@ -39,8 +39,8 @@ class RegisterEventRunnable implements Runnable{
                 object = new JSONObject(throwable.getMessage());
                 String des = object.optString("detail");
                 if (des != null && !des.equals("")) {
+                    outer.activity.loadingDialog.dismiss();
                     Toast.makeText(outer.activity, des, Toast.LENGTH_SHORT).show();
-                    // Returning here skips dismissing the loading dialog below.
                     return;
                 }
             } catch (JSONException e) {

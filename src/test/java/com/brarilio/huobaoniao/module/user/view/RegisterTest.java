@@ -77,6 +77,16 @@ public class RegisterTest {
         assertEquals("13900000001", UserSession.getAccount());
     }
 
+    @Test
+    public void aRefusedNumberIsToldAndClosesTheWait() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("type", "register")).setup().get();
+        type(register, R.id.et_register_phone, "1390");
+        register.findViewById(R.id.btn_send_code).performClick();
+        TestServer.await(() -> "手机号码格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.loadingDialog.isShowing());
+        assertFalse(register.isFinishing());
+    }
+
     /** The password screen for a verified phone, with the password typed and confirmed. */
     static SignUpActivity signUp(String phone, String password) {
         Intent intent = new Intent().putExtra("type", "register").putExtra("phone", phone);
