@@ -42,7 +42,9 @@ class AvatarCallback implements ResponseCallback {
             } catch (JSONException exc) {
                 dialog.callback.onError(0, "服务器错误");
             }
-            dialog.dismiss();
+        } else if (dialog.callback != null) {
+            dialog.callback.onError(0, "服务器错误");
         }
+        dialog.dismiss();
     }
 }
