@@ -21,6 +21,7 @@ public class HttpFetcher {
             while ((len = inputStream.read(b)) != -1) {
                 bos.write(b, 0, len);
             }
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -17,8 +17,8 @@ import com.brarilio.huobaoniao.module.user.view.SettingActivity;
 import com.brarilio.huobaoniao.module.user.view.WorksActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class UserManager {
     private static UserManager instance;
@@ -60,7 +60,8 @@ public class UserManager {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-        } catch (FileNotFoundException e) {
+            fileOutputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
