@@ -35,7 +35,7 @@ class AreaLocationListener implements e_2{
                 String cities = city + " " + address.f;
                 activity.areaList.get(0).name=cities;
             }else{
-                String cities = province + " " + city;
+                String cities = province == null ? city : province + " " + city;
                 activity.areaList.get(0).name=cities;
             }
             activity.areaAdapter.notifyDataSetChanged();

@@ -19,10 +19,12 @@ class WeiboUserInfoListener implements com.sina.weibo.sdk.net.i {
 
     @Override
     public void a(String response) {
-        // On an empty response nothing is posted, and loadingDialog is not dismissed here.
+        // An empty response is posted as no user, which the task reports as a failed authorization.
         if (!TextUtils.isEmpty(response)) {
             com.sina.weibo.sdk.d.a.a user = com.sina.weibo.sdk.d.a.a.a(response);
             new Handler(listener.platformView.context.getMainLooper()).post(new WeiboUserInfoTask(this, user));
+        } else {
+            new Handler(listener.platformView.context.getMainLooper()).post(new WeiboUserInfoTask(this, null));
         }
     }
 
