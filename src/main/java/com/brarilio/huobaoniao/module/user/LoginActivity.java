@@ -22,11 +22,8 @@ public class LoginActivity extends BaseActivity {
 
 	private Button signUpButton;
 	private Button loginButton;
-	/**
-	 * These fields are static, so each onCreate rebinds them to the newest instance's views.
-	 */
-	static EditText loginIdInput;
-	static EditText passwordInput;
+	EditText loginIdInput;
+	EditText passwordInput;
 	private TextView forgetPasswordText;
 	
 	private boolean startMain = false;

@@ -21,7 +21,7 @@ class LoginResponseCallback implements ActionCallback {
 	@Override
 	public void onSuccess(Object data) {
 		UserSession.updateFromJson((JSONObject) data);
-		UserSession.setAccount(LoginActivity.loginIdInput.getText().toString());
+		UserSession.setAccount(activity.loginIdInput.getText().toString());
 		Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}

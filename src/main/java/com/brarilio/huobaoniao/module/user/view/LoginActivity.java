@@ -26,11 +26,8 @@ public class LoginActivity extends BaseActivity {
 
     private boolean startMain = false;
 
-    /**
-     * These are static, so each new instance's onCreate overwrites them for every instance.
-     */
-    static EditText phoneInput;
-    static EditText passwordInput;
+    EditText phoneInput;
+    EditText passwordInput;
 
     private PlatformView platformView;
 

@@ -30,7 +30,7 @@ class LoginCallback implements ActionCallback {
     @Override
     public void onSuccess(Object response) {
         UserSession.updateFromJson((JSONObject) response);
-        UserSession.setAccount(LoginActivity.phoneInput.getText().toString());
+        UserSession.setAccount(activity.phoneInput.getText().toString());
         Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
