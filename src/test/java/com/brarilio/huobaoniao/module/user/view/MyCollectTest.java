@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
@@ -38,11 +39,17 @@ public class MyCollectTest {
 
     /** A press on the first row shown, held past the long-press timeout. */
     static void longPress(ListView list) {
-        int y = list.getChildAt(0).getTop() + 5;
+        press(list, list.getChildAt(0), 1000);
+    }
+
+    /** A press on a row shown, held for ms. */
+    static void press(ListView list, View row, long ms) {
+        int y = row.getTop() + 5;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,6 +68,19 @@ public class MyCollectTest {
         MyCollectActivity list = open();
         ListView rows = list.findViewById(R.id.lv_works);
         TestServer.await(() -> list.items.size() == 12);
+        // the loading row under the first page is no entry: a tap or a long press on it does nothing
+        for (int i = 0; i < 20 && rows.canScrollList(1); i++) {
+            rows.scrollListBy(rows.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View footer = rows.getChildAt(rows.getChildCount() - 1);
+        assertSame(list.footerView, footer);
+        press(rows, footer, 50);
+        press(rows, footer, 1000);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(list.selectedItems.isEmpty());
+        rows.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         RecentQuizzFragmentTest.scrollToEnd(rows);
         TestServer.await(() -> list.items.size() == 13);
         assertEquals(0, rows.getFooterViewsCount());
@@ -91,5 +111,16 @@ public class MyCollectTest {
         assertTrue(list.selectedItems.isEmpty());
         list.onBackPressed();
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aRefusedFirstPageIsToldAndStopsTheSpinner() throws Exception {
+        UserPageTest.reset();
+        JSONObject user = (JSONObject) UserPageTest.call("POST", "users", "mobile", "13900000303", "password", "secret303");
+        // a session kept from before the server forgot its tokens
+        UserSession.updateFromJson(user.put("access_token", "0123456789abcdef0123"));
+        MyCollectActivity screen = open();
+        TestServer.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.about_wait).getVisibility());
     }
 }
