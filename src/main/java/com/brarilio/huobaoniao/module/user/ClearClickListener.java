@@ -14,6 +14,6 @@ class ClearClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.etPutIdfy.getText().clear();
+		activity.etIdentify.getText().clear();
 	}
 }

@@ -17,13 +17,13 @@ class CountdownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.tempCount--;
-		if (activity.tempCount == 0) {
+		activity.countdownSeconds--;
+		if (activity.countdownSeconds == 0) {
 			activity.tvUnreceive.setText(Html.fromHtml(activity.getResources().getString(R.string.smssdk_unreceive_identify_code)));
 			activity.tvUnreceive.setEnabled(true);
-			activity.tempCount = 60;
+			activity.countdownSeconds = 60;
 		} else {
-			String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), activity.tempCount);
+			String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), activity.countdownSeconds);
 			activity.tvUnreceive.setText(Html.fromHtml(msg));
 			activity.tvUnreceive.setEnabled(false);
 			activity.handler.postDelayed(activity.countdownTask, 1000);

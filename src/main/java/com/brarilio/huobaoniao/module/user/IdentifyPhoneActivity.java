@@ -24,7 +24,7 @@ import com.brarilio.huobaoniao.module.user.view.ui.LoadingDialog;
 public class IdentifyPhoneActivity extends BaseActivity {
 
 	Button btnSubmit;
-	EditText etPutIdfy;
+	EditText etIdentify;
 	private TextView tvNotify;
 	private TextView tvPhone;
 	TextView tvUnreceive;
@@ -35,12 +35,12 @@ public class IdentifyPhoneActivity extends BaseActivity {
 	/**
 	 * The resend countdown starts at 60 seconds. The same value fills the resend text.
 	 */
-	int tempCount = 60;
+	int countdownSeconds = 60;
 	String type;
 	private String format;
 	String code;
 	String phone;
-	LoadingDialog loadingView;
+	LoadingDialog loadingDialog;
 	
 	private cn.smssdk.EventHandler smsCallback;
 	private BroadcastReceiver smsReceiver;
@@ -58,7 +58,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
 	
 	private void bindListeners() {
 		btnSubmit.setOnClickListener(new SubmitClickListener(this));
-		etPutIdfy.addTextChangedListener(new CodeTextWatcher(this));
+		etIdentify.addTextChangedListener(new CodeTextWatcher(this));
 		ivClear.setOnClickListener(new ClearClickListener(this));
 		tvUnreceive.setOnClickListener(new ResendClickListener(this));
 	}
@@ -69,7 +69,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
 		setContentView(R.layout.activity_identify_phone);
 
 		btnSubmit = (Button) findViewById(R.id.btn_submit);
-		etPutIdfy = (EditText) findViewById(R.id.et_put_identify);
+		etIdentify = (EditText) findViewById(R.id.et_put_identify);
 		tvNotify = (TextView) findViewById(R.id.tv_identify_notify);
 		tvPhone = (TextView) findViewById(R.id.tv_phone);
 		tvUnreceive = (TextView) findViewById(R.id.tv_unreceive_identify);
@@ -89,7 +89,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
 		tvPhone.setText(format);
 		
 		String content_unreceive = getResources().getString(R.string.smssdk_receive_msg);
-		tvUnreceive.setText(Html.fromHtml(String.format(content_unreceive, tempCount)));
+		tvUnreceive.setText(Html.fromHtml(String.format(content_unreceive, countdownSeconds)));
 		
 		bindListeners();
 		

@@ -33,8 +33,8 @@ class ResendClickListener implements View.OnClickListener, DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.loadingView = new LoadingDialog(activity, activity.getResources().getString(R.string.smssdk_identify_request_failure));
-		activity.loadingView.show();
+		activity.loadingDialog = new LoadingDialog(activity, activity.getResources().getString(R.string.smssdk_identify_request_failure));
+		activity.loadingDialog.show();
 		activity.tvUnreceive.setEnabled(false);
 		SMSSDK.getVerificationCode(activity.code, activity.phone.trim());
 	}

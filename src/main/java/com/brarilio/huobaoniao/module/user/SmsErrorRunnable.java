@@ -24,8 +24,8 @@ class SmsErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.loadingView != null && activity.loadingView.isShowing()) {
-			activity.loadingView.dismiss();
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 		((Throwable) result).printStackTrace();
 		if (eventType == 3) {

@@ -15,6 +15,6 @@ class SmsReceiveCallback implements CodeReadListener {
 
 	@Override
 	public void onCodeRead(String code) {
-		activity.etPutIdfy.setText(code);
+		activity.etIdentify.setText(code);
 	}
 }

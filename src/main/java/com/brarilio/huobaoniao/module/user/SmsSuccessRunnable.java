@@ -24,8 +24,8 @@ class SmsSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.loadingView != null && activity.loadingView.isShowing()) {
-			activity.loadingView.dismiss();
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 		if (eventType == 3) {
 			Intent intent = new Intent(activity, SignUpActivity.class);
@@ -37,8 +37,8 @@ class SmsSuccessRunnable implements Runnable {
 			activity.startActivity(intent);
 		} else if (eventType == 2) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_sent), Toast.LENGTH_SHORT).show();
-			activity.tempCount = 60;
-			String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), activity.tempCount);
+			activity.countdownSeconds = 60;
+			String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), activity.countdownSeconds);
 			activity.tvUnreceive.setText(Html.fromHtml(msg));
 			activity.startCountdown();
 		}

@@ -19,8 +19,8 @@ class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loadingView = new LoadingDialog(activity, activity.getResources().getString(R.string.smssdk_identify_failure));
-		activity.loadingView.show();
-		SMSSDK.submitVerificationCode(activity.code, activity.phone, activity.etPutIdfy.getText().toString().trim());
+		activity.loadingDialog = new LoadingDialog(activity, activity.getResources().getString(R.string.smssdk_identify_failure));
+		activity.loadingDialog.show();
+		SMSSDK.submitVerificationCode(activity.code, activity.phone, activity.etIdentify.getText().toString().trim());
 	}
 }
