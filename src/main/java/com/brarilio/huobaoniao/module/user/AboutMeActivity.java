@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -44,11 +43,11 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 	boolean editMode = false;
 	boolean isLoadingWorks = false;
 	int type;
-	boolean isRefreshing; 
+	boolean isAllLoaded; 
 
 	ImageLoader imageLoader;
 
-	DisplayImageOptions cache;
+	DisplayImageOptions displayOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +61,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 		vFooter = new LoadingView(this);
 
 		llEditorBar = (LinearLayout) findViewById(R.id.ll_editor_bar);
-		((ImageView) findViewById(R.id.iv_del)).setOnClickListener(new DeleteClickListener(this));
+		findViewById(R.id.iv_del).setOnClickListener(new DeleteClickListener(this));
 
 		// A missing extra defaults to 1, so the screen shows works unless the caller asks for
 		// favorites.
@@ -77,7 +76,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 		lvWorks.setOnItemLongClickListener(this);
 
 		imageLoader = ImageLoaderConfig.initImageLoader(this);
-		cache = ImageLoaderConfig.createLoadingOptions(this);
+		displayOptions = ImageLoaderConfig.createLoadingOptions(this);
 
 		lvWorks.setOnScrollListener(new WorksScrollListener(this));
 
@@ -104,7 +103,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 		UserInfo2 info = new UserInfo2();
 		info.itemIds = delIds;
 
-		new UserInfoDialog(this, 8, info, new DeleteConfirmListener(this)).show();
+		new UserInfoDialog(this, 8, info, new DeleteCallback(this)).show();
 	}
 
 	final void loadWorks() {

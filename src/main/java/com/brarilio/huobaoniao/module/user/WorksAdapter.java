@@ -43,7 +43,7 @@ class WorksAdapter extends BaseAdapter {
 		QuizzInfo item = (QuizzInfo) activity.items.get(position);
 		ImageView icon = (ImageView) convertView.findViewById(R.id.item_icon);
 		activity.imageLoader.cancelDisplayTask(icon);
-		activity.imageLoader.displayImage(item.getCover(), icon, activity.cache);
+		activity.imageLoader.displayImage(item.getCover(), icon, activity.displayOptions);
 		((TextView) convertView.findViewById(R.id.item_title)).setText(item.getTitle());
 		((TextView) convertView.findViewById(R.id.author_name)).setText(item.getUserName());
 		ImageView checked = (ImageView) convertView.findViewById(R.id.iv_checked);

@@ -49,7 +49,7 @@ class WorksLoadListener implements ResponseCallback {
 			e.printStackTrace();
 		}
 		if (array.length() < 12) {
-			activity.isRefreshing = true;
+			activity.isAllLoaded = true;
 			activity.lvWorks.removeFooterView(activity.vFooter);
 		}
 		if (activity.adapter == null) {

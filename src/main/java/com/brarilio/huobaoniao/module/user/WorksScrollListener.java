@@ -14,7 +14,7 @@ class WorksScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (!activity.isRefreshing && scrollState == SCROLL_STATE_IDLE
+		if (!activity.isAllLoaded && scrollState == SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
 			activity.loadWorks();
 		}

@@ -7,10 +7,10 @@ import com.brarilio.huobaoniao.module.user.view.ui.ActionCallback;
 /**
  * Answer to removing favorites: on success the removed items leave the list and edit mode ends.
  */
-class DeleteConfirmListener implements ActionCallback {
+class DeleteCallback implements ActionCallback {
 	final AboutMeActivity activity;
 
-	DeleteConfirmListener(AboutMeActivity activity) {
+	DeleteCallback(AboutMeActivity activity) {
 		this.activity = activity;
 	}
 
