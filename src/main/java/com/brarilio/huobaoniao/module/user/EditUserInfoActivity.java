@@ -94,7 +94,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	
 	void setDefaultHead(ImageView imageView) {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		Drawable head = createHeadDrawable((String)null, R.drawable.ic_user_head_hint);
+		Drawable head = createHeadDrawable(null, R.drawable.ic_user_head_hint);
 		// The default head is drawn 60dp square, converted to pixels for the current display.
 		head.setBounds(0, 0, AppUtils.dpToPx(60, dm), AppUtils.dpToPx(60, dm));
 		imageView.setImageDrawable(head);
