@@ -20,7 +20,7 @@ class HeadUpdateCallback implements ActionCallback {
 
 	@Override
 	public void onSuccess(Object data) {
-		activity.manager.loadAvatar(imgPath);
+		activity.manager.saveAvatarFromFile(imgPath);
 		activity.loadHead(activity.ivHead, imgPath);
 		UserSession.setAvatarPath(data.toString());
 		Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ public class UserManager {
         }
     }
 
-    public void loadAvatar(String headerPath) {
+    public void saveAvatarFromFile(String headerPath) {
         if (!fileExists(headerPath)) {  //如果当前头像文件不存在
             Log.d("userManamger", "------pic not exit------");
         } else {

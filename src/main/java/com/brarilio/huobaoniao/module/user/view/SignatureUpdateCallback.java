@@ -36,7 +36,7 @@ class SignatureUpdateCallback implements ActionCallback {
      */
     @Override
     public void onSuccess(Object obj) {
-        activity.userManager.loadAvatar(signature);
+        activity.userManager.saveAvatarFromFile(signature);
         activity.loadAvatar(activity.headView, signature);
         UserSession.setAvatarPath(obj.toString());
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
