@@ -5,11 +5,11 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
 
-    public static String md5(String password) {
+    public static String md5(String text) {
         String value = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] result = digest.digest(password.getBytes());
+            byte[] result = digest.digest(text.getBytes());
             StringBuffer sb = new StringBuffer();
 // 字节数组转换为 十六进制 数
             for (int i = 0; i < result.length; i++) {
