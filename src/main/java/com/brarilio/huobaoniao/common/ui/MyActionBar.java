@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.AppUtils;
-import com.brarilio.huobaoniao.common.LengthInputFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 		backButton = new MyActionBarButton(context);
 		titleView = new TextView(context);
 		titleView.setMaxLines(1);
-		titleView.setFilters(new InputFilter[] { new LengthInputFilter(16) });
+		titleView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
 
 		this.context = context;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.common.LengthInputFilter;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
@@ -30,8 +29,8 @@ public class EditUserNameActivity extends BaseActivity {
 
 		etName = (EditText) findViewById(R.id.et_name);
 		etName.setText(name);
-		// LengthInputFilter is given a limit of 32.
-		etName.setFilters(new InputFilter[] { new LengthInputFilter(32) });
+		// InputFilter.LengthFilter is given a limit of 32.
+		etName.setFilters(new InputFilter[] { new InputFilter.LengthFilter(32) });
 	}
 
 	@Override

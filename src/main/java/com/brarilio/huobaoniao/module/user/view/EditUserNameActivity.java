@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brarilio.huobaoniao.R;
-import com.brarilio.huobaoniao.common.LengthInputFilter;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
@@ -32,9 +31,9 @@ public class EditUserNameActivity extends BaseActivity {
 
         nameInput = (EditText) findViewById(R.id.et_name);
         nameInput.setText(originalName);
-        // Input length is capped by LengthInputFilter with a limit of 32. How characters are
+        // Input length is capped by InputFilter.LengthFilter with a limit of 32. How characters are
         // counted is up to that filter.
-        nameInput.setFilters(new InputFilter[]{new LengthInputFilter(32)});
+        nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.AppUtils;
-import com.brarilio.huobaoniao.common.LengthInputFilter;
 import com.brarilio.huobaoniao.common.ui.CircleImageView;
 
 /**
@@ -54,8 +53,8 @@ public class UserInfoView extends RelativeLayout {
         avatar = (CircleImageView) view.findViewById(R.id.civ_avatar);
         nameText = (TextView) view.findViewById(R.id.tv_name);
         // TextView filters also run on setText, so every name passed to setName goes through
-        // LengthInputFilter(16).
-        nameText.setFilters(new InputFilter[]{new LengthInputFilter(16)});
+        // InputFilter.LengthFilter(16).
+        nameText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         avatar.setCircleMode(true);
 
         LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
