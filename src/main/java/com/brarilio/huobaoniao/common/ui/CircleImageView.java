@@ -63,8 +63,8 @@ public class CircleImageView extends ImageView {
 	/**
 	 * 设置圈的颜色
 	 */
-	public void setEdgeColor(int col) {
-		this.edgeColor = col;
+	public void setEdgeColor(int color) {
+		this.edgeColor = color;
 		edgePaint.setColor(edgeColor);
 	}
 
@@ -75,8 +75,7 @@ public class CircleImageView extends ImageView {
 	
 	@Override
 	public void setImageBitmap(Bitmap bm) {
-		Bitmap result  =  AppUtils.toCircleBitmap(bm);
-		super.setImageBitmap(result);
+		super.setImageBitmap(AppUtils.toCircleBitmap(bm));
 	}
 
 }

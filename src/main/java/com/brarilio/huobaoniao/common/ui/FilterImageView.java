@@ -25,19 +25,19 @@ public class FilterImageView extends ImageView {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		float xX = event.getX();
-		float yY = event.getY();
+		float x = event.getX();
+		float y = event.getY();
 
 		int height = this.getHeight();
 		int width = this.getWidth();
-		Drawable d = this.getDrawable();
-		if (d != null) {
+		Drawable drawable = this.getDrawable();
+		if (drawable != null) {
 			// UP and CANCEL both clear the grey filter set on DOWN, but only UP can fire a click.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				d.clearColorFilter();
+				drawable.clearColorFilter();
 				// only a release inside the view counts as a click
-				if (xX > width || xX < 0 || yY > height || yY < 0) {
+				if (x > width || x < 0 || y > height || y < 0) {
 					// the press position are out of the view boundary
 				} else {
 					// fire the click event
@@ -50,9 +50,9 @@ public class FilterImageView extends ImageView {
 					}
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-				d.clearColorFilter();
+				drawable.clearColorFilter();
 			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				d.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+				drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 
 			}
 		}

@@ -68,13 +68,11 @@ public class FreshListView extends ListView implements View.OnTouchListener, Abs
 	 */
 	private void animateHeader(int from, int to, long duration, boolean needRemove) {
 
-		final boolean needDismiss = needRemove;
-
-		ValueAnimator animText = ValueAnimator.ofFloat(0f, 1f);
-		animText.setDuration(duration);
-		animText.addListener(new RefreshAnimatorListener(this, needDismiss));
-		animText.addUpdateListener(new RefreshUpdateListener(this, from, to));
-		animText.start();
+		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+		animator.setDuration(duration);
+		animator.addListener(new RefreshAnimatorListener(this, needRemove));
+		animator.addUpdateListener(new RefreshUpdateListener(this, from, to));
+		animator.start();
 	}
 
 	private void initHeader() {

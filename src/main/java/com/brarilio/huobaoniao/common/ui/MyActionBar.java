@@ -115,38 +115,38 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 
 	private LayoutParams buildActionParams() {
 
-		LayoutParams alp = new LayoutParams(AppUtils.dpToPx(80, displayMetrics), AppUtils.dpToPx(80, displayMetrics));
+		LayoutParams actionLp = new LayoutParams(AppUtils.dpToPx(80, displayMetrics), AppUtils.dpToPx(80, displayMetrics));
 
 		// The first action anchors to the right edge. Each later one goes left of the last added,
 		// with a -36 dp margin so the 80 dp boxes overlap.
 		if (actionButtons.size() == 0) {
-			alp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			alp.setMargins(0, 0, AppUtils.dpToPx(-12, displayMetrics), 0);
+			actionLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			actionLp.setMargins(0, 0, AppUtils.dpToPx(-12, displayMetrics), 0);
 		} else {
-			alp.addRule(RelativeLayout.LEFT_OF, ((MyActionBarButton) actionButtons.get(actionButtons.size() - 1)).getId());
-			alp.setMargins(0, 0, AppUtils.dpToPx(-36, displayMetrics), 0);
+			actionLp.addRule(RelativeLayout.LEFT_OF, ((MyActionBarButton) actionButtons.get(actionButtons.size() - 1)).getId());
+			actionLp.setMargins(0, 0, AppUtils.dpToPx(-36, displayMetrics), 0);
 		}
 
-		alp.addRule(RelativeLayout.CENTER_VERTICAL);
+		actionLp.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		return alp;
+		return actionLp;
 
 	}
 
 	public View addTextAction(String text, int actionId) {
-		MyActionBarButton abbv = new MyActionBarButton(context);
-		abbv.setOuterCircleRadius(AppUtils.dpToPx(40, displayMetrics));
-		abbv.setId(actionId);
-		abbv.setText(text);
+		MyActionBarButton button = new MyActionBarButton(context);
+		button.setOuterCircleRadius(AppUtils.dpToPx(40, displayMetrics));
+		button.setId(actionId);
+		button.setText(text);
 		// The parameters are built before the button joins actionButtons, so the list size counts
 		// only earlier buttons.
-		this.addView(abbv, buildActionParams());
-		abbv.setOnClickListener(this);
-		actionButtons.add(abbv);
+		this.addView(button, buildActionParams());
+		button.setOnClickListener(this);
+		actionButtons.add(button);
 		// A reused id replaces the map entry, but the earlier button stays on the bar and in
 		// actionButtons.
-		buttonMap.put(actionId, abbv);
-		return abbv;
+		buttonMap.put(actionId, button);
+		return button;
 	}
 
 	public MyActionBarButton getActionButton(int id) {
@@ -154,19 +154,19 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 	}
 
 	public MyActionBarButton addImageAction(int drawableRes, int actionId) {
-		MyActionBarButton abb = new MyActionBarButton(context);
-		abb.setId(actionId);
-		abb.setImageResource(drawableRes);
-		abb.setOuterCircleRadius(AppUtils.dpToPx(40, displayMetrics));
-		this.addView(abb, buildActionParams());
-		abb.setOnClickListener(this);
-		actionButtons.add(abb);
-		buttonMap.put(actionId, abb);
-		return abb;
+		MyActionBarButton button = new MyActionBarButton(context);
+		button.setId(actionId);
+		button.setImageResource(drawableRes);
+		button.setOuterCircleRadius(AppUtils.dpToPx(40, displayMetrics));
+		this.addView(button, buildActionParams());
+		button.setOnClickListener(this);
+		actionButtons.add(button);
+		buttonMap.put(actionId, button);
+		return button;
 	}
 
-	public void setBackVisible(boolean flag) {
-		if (!flag) {
+	public void setBackVisible(boolean visible) {
+		if (!visible) {
 			backButton.setVisibility(View.GONE);
 		} else {
 			backButton.setVisibility(View.VISIBLE);

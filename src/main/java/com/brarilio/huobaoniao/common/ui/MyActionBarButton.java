@@ -81,8 +81,7 @@ public class MyActionBarButton extends ImageView {
 		// The attached update listener applies the progress.
 		animator = ObjectAnimator.ofFloat(this, "zhangsan", 0f, 1f);
 		animator.setInterpolator(new DecelerateInterpolator());
-		ActionButtonFadeListener lister = new ActionButtonFadeListener(this);
-		animator.addUpdateListener(lister);
+		animator.addUpdateListener(new ActionButtonFadeListener(this));
 		animator.setDuration(fadeDuration);
 		animator.start();
 	}
@@ -106,7 +105,7 @@ public class MyActionBarButton extends ImageView {
 		textPaint = new TextPaint();
 		textPaint.setAntiAlias(true);
 		textPaint.setColor(Color.WHITE);
-		textPaint.setTextSize((int) context.getResources().getDimensionPixelSize(R.dimen.text_normal));
+		textPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_normal));
 
 		displayMetrics = context.getResources().getDisplayMetrics();
 		innerRadius = AppUtils.dpToPx(defaultInnerRadius, displayMetrics);
@@ -117,12 +116,12 @@ public class MyActionBarButton extends ImageView {
 
 	private void initAttributes(Context context, AttributeSet attrs) {
 		initPaints(context);
-		TypedArray a = context.obtainStyledAttributes(attrs, ActionStyleables.MyActionButton);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, ActionStyleables.MyActionButton);
 		// Index 0 is the outer radius, defaulting to 40 dp in pixels, and index 1 is the colour.
 		// The TypedArray must not be touched after recycle.
-		outerRadius = a.getInt(0, AppUtils.dpToPx(defaultOuterRadius, displayMetrics));
-		defaultColor = a.getInt(1, defaultEdgeColor);
-		a.recycle();
+		outerRadius = typedArray.getInt(0, AppUtils.dpToPx(defaultOuterRadius, displayMetrics));
+		defaultColor = typedArray.getInt(1, defaultEdgeColor);
+		typedArray.recycle();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.brarilio.huobaoniao.common.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class MyToggleButton extends View implements View.OnClickListener {
 	private boolean isTouchMoved = false;
 
 	/** 圆形滑块的颜色，默认为白色 */
-	private int thumbColor = 0xFFFFFFFF;
+	private int thumbColor = Color.WHITE;
 
 	/** 开关打开的时候圆角矩形的颜色，默认为绿色 */
 	private int borderColor = 0x08A665;
@@ -74,14 +75,14 @@ public class MyToggleButton extends View implements View.OnClickListener {
 	 * A thumb value of -1 keeps the current thumb colour. The other two are always replaced, used
 	 * as colours directly, and take effect on the next redraw.
 	 */
-	public void setColors(int trackColorRes, int trackColorRes2, int thumbColorRes) {
-		if (thumbColorRes != -1) {
-			this.thumbColor = thumbColorRes;
+	public void setColors(int borderColor, int trackColor, int thumbColor) {
+		if (thumbColor != -1) {
+			this.thumbColor = thumbColor;
 		}
 
-		this.borderColor = trackColorRes;
+		this.borderColor = borderColor;
 
-		this.trackColor = trackColorRes2;
+		this.trackColor = trackColor;
 
 	}
 
@@ -230,13 +231,13 @@ public class MyToggleButton extends View implements View.OnClickListener {
 			} else {
 				// The border alpha follows the drag fraction. An offset of 30 out of 60 gives 127
 				// when opening and 128 when closing.
-				float precent = ((float) Math.abs(offset) / (float) maxTravel);
+				float fraction = ((float) Math.abs(offset) / (float) maxTravel);
 
 				if (offset > 0) { // toggle should open
 
-					borderAlpha = (int) (precent * 255f);
+					borderAlpha = (int) (fraction * 255f);
 				} else if (offset < 0) {
-					borderAlpha = 255 - (int) (precent * 255f);
+					borderAlpha = 255 - (int) (fraction * 255f);
 				}else{
 					borderAlpha = checked ? 255 :0;
 				}

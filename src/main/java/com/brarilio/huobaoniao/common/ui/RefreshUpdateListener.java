@@ -17,11 +17,10 @@ class RefreshUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator anim) {
-		float x = (Float) anim.getAnimatedValue();
-		float a = (float) fromValue;
+		float fraction = (Float) anim.getAnimatedValue();
 		// Linear interpolation, rounded. Going from 213 to 0, halfway gives 106.5, which rounds to
 		// 107.
-		int offset = Math.round(a + x * (float) (toValue - fromValue));
+		int offset = Math.round(fromValue + fraction * (toValue - fromValue));
 		listView.header.resize(FreshListView.screenWidth, offset);
 
 	}

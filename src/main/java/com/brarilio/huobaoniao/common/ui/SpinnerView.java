@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.view.View;
@@ -31,7 +32,7 @@ class SpinnerView extends View {
     public SpinnerView(Context context) {
         super(context);
         this.context = context;
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         paint = new Paint();
         paint.setAntiAlias(true);
         logo = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo);
