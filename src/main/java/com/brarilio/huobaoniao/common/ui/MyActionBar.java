@@ -34,7 +34,7 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 
 	private HashMap buttonMap;
 
-	private OnItemClickListener actionListener;
+	private OnActionClickListener actionListener;
 
 	private TextView titleView;
 
@@ -190,7 +190,7 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 		}
 	}
 
-	public void setOnActionClickListener(OnItemClickListener listener) {
+	public void setOnActionClickListener(OnActionClickListener listener) {
 		this.actionListener = listener;
 	}
 

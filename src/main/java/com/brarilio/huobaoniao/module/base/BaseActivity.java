@@ -11,9 +11,9 @@ import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.slide.SlideActivity;
 import com.brarilio.huobaoniao.common.ui.MyActionBar;
 import com.brarilio.huobaoniao.common.ui.MyActionBarButton;
-import com.brarilio.huobaoniao.common.ui.OnItemClickListener;
+import com.brarilio.huobaoniao.common.ui.OnActionClickListener;
 
-public class BaseActivity extends SlideActivity implements OnItemClickListener {
+public class BaseActivity extends SlideActivity implements OnActionClickListener {
 
 	private MyActionBar actionBar;
 	private LinearLayout rootLayout;

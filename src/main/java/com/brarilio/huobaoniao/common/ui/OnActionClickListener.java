@@ -2,6 +2,6 @@ package com.brarilio.huobaoniao.common.ui;
 
 import android.view.View;
 
-public interface OnItemClickListener {
+public interface OnActionClickListener {
     public void onActionClick(View view, int actionId);
 }
