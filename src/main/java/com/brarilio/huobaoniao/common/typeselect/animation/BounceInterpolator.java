@@ -9,9 +9,9 @@ class BounceInterpolator implements Interpolator
 {
 	final BounceAnimation animation;
 
-	BounceInterpolator(final BounceAnimation a)
+	BounceInterpolator(final BounceAnimation animation)
 	{
-		this.animation = a;
+		this.animation = animation;
 	}
 
 	@Override

@@ -33,25 +33,24 @@ class ItemGridAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup)
+	public View getView(int position, View view, ViewGroup viewGroup)
 	{
-		SelectItem item = (SelectItem) items.get(i);
+		SelectItem item = (SelectItem) items.get(position);
 		// Four cells per row width. Example: 1080 px wide gives 270 px per cell.
 		int itemWidth = SelectPopupWindow.screenWidth >> 2;
-		// -2 is WRAP_CONTENT for the height.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(itemWidth, -2);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(itemWidth, AbsListView.LayoutParams.WRAP_CONTENT);
 		// A new view is built on every call, and the recycled view argument is not reused.
 		final TintTextView itemView = new TintTextView(popup.context);
 		itemView.setLayoutParams(params);
@@ -69,7 +68,7 @@ class ItemGridAdapter extends BaseAdapter
 		itemView.setTextColor(popup.context.getResources().getColor(R.color.text_color_normal));
 		// GridItemClickListener reads this boxed Integer back as the click tag.
 		itemView.setTag(item.tag);
-		itemView.setMOnClickListener(new GridItemClickListener(this));
+		itemView.setViewClickListener(new GridItemClickListener(this));
 		return itemView;
 	}
 }

@@ -27,7 +27,7 @@ class ItemPagerAdapter extends PagerAdapter
 	public Object instantiateItem(ViewGroup viewGroup, int position)
 	{
 		GridView gridView = (GridView) View.inflate(popup.context, R.layout.layout_select_item, null);
-		gridView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		gridView.setAdapter(new ItemGridAdapter(popup, popup.getPageItems(position)));
 		// The id is the page position, which is how SelectPopupWindow finds the current page's
 		// grid.
@@ -43,9 +43,9 @@ class ItemPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object o)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// The page view itself is the key object returned by instantiateItem.
-		return view == o;
+		return view == object;
 	}
 }

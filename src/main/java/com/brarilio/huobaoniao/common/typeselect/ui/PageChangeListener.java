@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageSelected(int i)
+	public void onPageSelected(int position)
 	{
 		for (int index = 0; index < indicators.length; index++)
 		{

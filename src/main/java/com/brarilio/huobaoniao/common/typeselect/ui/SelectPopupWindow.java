@@ -120,8 +120,7 @@ public class SelectPopupWindow extends PopupWindow implements EventCallback
 		Resources res = context.getResources();
 		// Looks up the platform's own status bar dimension by name.
 		int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
-		int statusBarHeight = res.getDimensionPixelOffset(resourceId);
-		return statusBarHeight;
+		return res.getDimensionPixelOffset(resourceId);
 	}
 
 	/**
@@ -166,23 +165,22 @@ public class SelectPopupWindow extends PopupWindow implements EventCallback
 	 */
 	private View createContentView()
 	{
-		final Context ctx = context;
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(contentWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The layout root must be an MRelativeLayout, since this popup registers itself as its
 		// event callback.
-		MRelativeLayout root = (MRelativeLayout) View.inflate(ctx, R.layout.layout_select_view, null);
+		MRelativeLayout root = (MRelativeLayout) View.inflate(context, R.layout.layout_select_view, null);
 		handleView = (ImageView) root.findViewById(R.id.iv_handler);
 		root.setLayoutParams(params);
 		contentView = root.findViewById(R.id.rl_content);
 		viewPager = (ViewPager) root.findViewById(R.id.vp_item_container);
 		ItemPagerAdapter adapter = new ItemPagerAdapter(this);
 		viewPager.setAdapter(adapter);
-		LinearLayout tipLl = (LinearLayout) root.findViewById(R.id.ll_tip_container);
+		LinearLayout tipContainer = (LinearLayout) root.findViewById(R.id.ll_tip_container);
 		View[] tips = new View[pageCount];
 		for (int i = 0; i < tips.length; i++)
 		{
-			tips[i] = new View(ctx);
-			tipLl.addView(tips[i]);
+			tips[i] = new View(context);
+			tipContainer.addView(tips[i]);
 		}
 		viewPager.setOnPageChangeListener(new PageChangeListener(this, tips));
 		handleView.setOnClickListener(new ContentToggleListener(this));
@@ -203,21 +201,21 @@ public class SelectPopupWindow extends PopupWindow implements EventCallback
 			case 2:
 				// Grid pages carry their page position as view id (see ItemPagerAdapter), so this
 				// finds the current page's grid.
-				GridView v = (GridView) viewPager.findViewById(viewPager.getCurrentItem());
-				for (int i = 0; i < v.getChildCount(); i++)
+				GridView grid = (GridView) viewPager.findViewById(viewPager.getCurrentItem());
+				for (int i = 0; i < grid.getChildCount(); i++)
 				{
-					View child = v.getChildAt(i);
-					Animation animation1 = null;
+					View child = grid.getChildAt(i);
+					Animation childAnimation = null;
 					try
 					{
 						// Each child gets its own clone so durations and state are not shared.
 						// Even positions run 380 ms and odd ones 330 ms, staggering the motion.
-						animation1 = childShowAnimation.clone();
+						childAnimation = childShowAnimation.clone();
 						if (i % 2 == 0)
-							animation1.setDuration(380);
+							childAnimation.setDuration(380);
 						else
-							animation1.setDuration(330);
-						child.startAnimation(animation1);
+							childAnimation.setDuration(330);
+						child.startAnimation(childAnimation);
 					}
 					catch (CloneNotSupportedException e)
 					{
@@ -245,19 +243,19 @@ public class SelectPopupWindow extends PopupWindow implements EventCallback
 				contentView.startAnimation(animation);
 				break;
 			case 2:
-				GridView v = (GridView) viewPager.findViewById(viewPager.getCurrentItem());
-				for (int i = 0; i < v.getChildCount(); i++)
+				GridView grid = (GridView) viewPager.findViewById(viewPager.getCurrentItem());
+				for (int i = 0; i < grid.getChildCount(); i++)
 				{
-					View child = v.getChildAt(i);
-					Animation animation1 = null;
+					View child = grid.getChildAt(i);
+					Animation childAnimation = null;
 					try
 					{
-						animation1 = childHideAnimation.clone();
+						childAnimation = childHideAnimation.clone();
 						if (i % 2 == 0)
-							animation1.setDuration(380);
+							childAnimation.setDuration(380);
 						else
-							animation1.setDuration(330);
-						child.startAnimation(animation1);
+							childAnimation.setDuration(330);
+						child.startAnimation(childAnimation);
 					}
 					catch (CloneNotSupportedException e)
 					{

@@ -1,6 +1,7 @@
 package com.brarilio.huobaoniao.common.typeselect.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -32,18 +33,18 @@ public class TintTextView extends TextView
 				{
 					float x = event.getX();
 					float y = event.getY();
-					int height = TintTextView.this.getHeight();
-					int width = TintTextView.this.getWidth();
+					int height = getHeight();
+					int width = getWidth();
 					// The edges count as inside, so a release at exactly width or height still
 					// clicks.
 					if (!(x < 0 || x > width || y < 0 || y > height))
-						clickListener.onViewClick(TintTextView.this);
+						clickListener.onViewClick(this);
 				}
 				break;
 			case MotionEvent.ACTION_DOWN:
 				// Index 1 is the top compound drawable.
 				drawable = getCompoundDrawables()[1];
-				if (drawable != null) drawable.setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);
+				if (drawable != null) drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				if (drawable != null) drawable.clearColorFilter();
@@ -54,7 +55,7 @@ public class TintTextView extends TextView
 		return true;
 	}
 
-	public void setMOnClickListener(ViewClickListener clickListener)
+	public void setViewClickListener(ViewClickListener clickListener)
 	{
 		this.clickListener = clickListener;
 	}
