@@ -70,14 +70,14 @@ public class SlideActivity extends android.support.v7.app.AppCompatActivity {
 
         shadowView = new ShadowView(this);
         slideLayout.addView(shadowView, new android.widget.LinearLayout.LayoutParams(ScreenMetrics.shadowWidth, ScreenMetrics.screenHeight));
-        slideLayout.addView(child, new android.widget.LinearLayout.LayoutParams(ScreenMetrics.screenWidth, -1));
+        slideLayout.addView(child, new android.widget.LinearLayout.LayoutParams(ScreenMetrics.screenWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 
         RelativeLayout root = new RelativeLayout(this);
         // snapshotView exists only when onCreate found a stored "preName" entry; it is added first
         // so it draws beneath slideLayout.
         if (snapshotView != null)
-            root.addView(snapshotView, new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth + ScreenMetrics.shadowWidth, -1));
-        root.addView(slideLayout, new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth + ScreenMetrics.shadowWidth, -1));
+            root.addView(snapshotView, new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth + ScreenMetrics.shadowWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+        root.addView(slideLayout, new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth + ScreenMetrics.shadowWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         rootView = root;
         this.slideLayout = slideLayout;
@@ -145,20 +145,20 @@ public class SlideActivity extends android.support.v7.app.AppCompatActivity {
                     closing = (velocity > 600 || dragDistance > dismissDistance);
                 }
 
-                int fx = slideLayout.getScrollX();
-                int fsx = snapshotView.getScrollX();
+                int layoutX = slideLayout.getScrollX();
+                int snapshotX = snapshotView.getScrollX();
                 if (closing) {
 
                     // Close: the snapshot scrolls to 0 in 300 ms while the layout slides a full
                     // width off to the right in 360 ms, then SlideCloseCallback finishes.
-                    snapshotView.animateScroll(fsx, 0, -fsx, 0, 300);
-                    slideLayout.animateSlide(fx, 0, -ScreenMetrics.screenWidth - fx, 0, 360, new SlideCloseCallback(this));
+                    snapshotView.animateScroll(snapshotX, 0, -snapshotX, 0, 300);
+                    slideLayout.animateSlide(layoutX, 0, -ScreenMetrics.screenWidth - layoutX, 0, 360, new SlideCloseCallback(this));
                 } else {
 
                     // Reset: the snapshot returns to a quarter-width offset and the layout to
                     // shadowWidth, both in 200 ms.
-                    snapshotView.animateScroll(fsx, 0, ScreenMetrics.screenWidth / 4 - fsx, 0, 200);
-                    slideLayout.animateSlide(fx, 0, ScreenMetrics.shadowWidth - fx, 0, 200, new SlideResetCallback(this));
+                    snapshotView.animateScroll(snapshotX, 0, ScreenMetrics.screenWidth / 4 - snapshotX, 0, 200);
+                    slideLayout.animateSlide(layoutX, 0, ScreenMetrics.shadowWidth - layoutX, 0, 200, new SlideResetCallback(this));
                 }
                 break;
 
@@ -205,11 +205,11 @@ public class SlideActivity extends android.support.v7.app.AppCompatActivity {
         if (slide && flags == 0) {
 
             String key = getClass().getSimpleName() + System.currentTimeMillis();
-            SnapshotHolder sh = new SnapshotHolder();
+            SnapshotHolder holder = new SnapshotHolder();
             // Stores the live content view, not a bitmap; the next activity draws it in onCreate.
             // Needs setContentView(View) to have run.
-            sh.snapshot = slideLayout.findViewWithTag("preView");
-            app.putEntry(key, sh);
+            holder.snapshot = slideLayout.findViewWithTag("preView");
+            app.putEntry(key, holder);
             intent.putExtra("preName", key);
         }
         super.startActivityForResult(intent, requestCode);

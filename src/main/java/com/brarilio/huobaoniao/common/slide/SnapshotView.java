@@ -57,12 +57,12 @@ public class SnapshotView extends ImageView {
     }
 
     @Override
-    protected void onMeasure(int wms, int hms) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Uses the captured size when known, else measures normally.
         if (width > 0 && height > 0) {
             setMeasuredDimension(width, height);
         } else {
-            super.onMeasure(wms, hms);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }
