@@ -1,5 +1,5 @@
 package com.brarilio.huobaoniao.entity;
 
 public interface LoginListener {
-    void onTokenChanged(String access_token);
+    void onTokenChanged(String accessToken);
 }

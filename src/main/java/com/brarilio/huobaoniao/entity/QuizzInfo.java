@@ -21,10 +21,10 @@ public class QuizzInfo implements Parcelable {
         url = in.readString();
         description = in.readString();
         publishedTime = in.readString();
-        boolean[] fs = new boolean[1];
-        in.readBooleanArray(fs);
-        favorite = fs[0];
-        user = (UserInfo) in.readParcelable(UserInfo.class.getClassLoader());
+        boolean[] favoriteArray = new boolean[1];
+        in.readBooleanArray(favoriteArray);
+        favorite = favoriteArray[0];
+        user = in.readParcelable(UserInfo.class.getClassLoader());
     }
 
     private String description;

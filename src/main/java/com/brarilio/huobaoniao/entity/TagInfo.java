@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TagInfo {
-    private String itemCount;
     private String tag;
     private String icon;
+    private String itemCount;
 
     public TagInfo() {
 
@@ -14,13 +14,13 @@ public class TagInfo {
     public TagInfo(JSONObject jsonObject) {
         try {
             if (jsonObject.has("tag")) {
-                itemCount = jsonObject.getString("tag");
+                tag = jsonObject.getString("tag");
             }
             if (jsonObject.has("icon")) {
-                tag = jsonObject.getString("icon");
+                icon = jsonObject.getString("icon");
             }
             if (jsonObject.has("item_count")) {
-                icon = jsonObject.getString("item_count");
+                itemCount = jsonObject.getString("item_count");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -28,14 +28,14 @@ public class TagInfo {
     }
 
     public String getItemCount() {
-        return icon;
-    }
-
-    public String getTag() {
         return itemCount;
     }
 
-    public String getIcon() {
+    public String getTag() {
         return tag;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

@@ -62,11 +62,11 @@ public class UserSession {
                 profile.name = "";
             }
             if (jsonObject.has("avatar")) {
-                String s = jsonObject.getString("avatar");
-                if (s == null || !s.equals(profile.headPicPath)) {
+                String avatar = jsonObject.getString("avatar");
+                if (avatar == null || !avatar.equals(profile.headPicPath)) {
                     new File(avatarCachePath).delete();
                 }
-                profile.headPicPath = s;
+                profile.headPicPath = avatar;
             } else {
                 new File(avatarCachePath).delete();
                 profile.headPicPath = "";
@@ -103,7 +103,7 @@ public class UserSession {
         MyApplication.appContext.sendBroadcast(intent);
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); i++) {
-                LoginListener listener = (LoginListener) listeners.get(i);
+                LoginListener listener = listeners.get(i);
                 listener.onTokenChanged(token);
             }
         }
