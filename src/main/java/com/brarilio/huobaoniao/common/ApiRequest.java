@@ -147,8 +147,8 @@ public class ApiRequest {
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
             addIntParam("ver", versionCode);
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
 
 		this.task.setRequest(method, this.url);
@@ -175,7 +175,7 @@ public class ApiRequest {
 		}
 
 		try {
-			UrlEncodedFormEntity p = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 
 			HttpResponse response = null;
 			HttpClient httpClient = getHttpClient();
@@ -183,11 +183,11 @@ public class ApiRequest {
 				response = httpClient.execute(new HttpGet(url));
 			} else if (method.equals("POST")) {
 				HttpPost httpPost = new HttpPost(url);
-				httpPost.setEntity(p);
+				httpPost.setEntity(entity);
 				response = httpClient.execute(httpPost);
 			} else if (method.equals("PUT")) {
 				HttpPut httpPut = new HttpPut(url);
-				httpPut.setEntity(p);
+				httpPut.setEntity(entity);
 				response = httpClient.execute(httpPut);
 			} else if (method.equals("DELETE")) {
 				response = httpClient.execute(new HttpDelete(url));

@@ -35,7 +35,7 @@ public class RequestTask implements Runnable
     try
     {
       responseText = ApiRequest.execute(method, url, params);
-    } catch (RuntimeException e1) {
+    } catch (RuntimeException e) {
       handler.obtainMessage(1).sendToTarget();
       return;
     }
@@ -48,7 +48,7 @@ public class RequestTask implements Runnable
             Log.e("RequestMgrLog", "[" + url + "]Post response is not in JSON Object format: " + responseText);
             Message msg = handler.obtainMessage(0, null);
             msg.sendToTarget();
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
             Log.e("RequestMgrLog", "[" + url + "]Post response error: " + responseText);
             Message msg = handler.obtainMessage(0, null);
             msg.sendToTarget();
