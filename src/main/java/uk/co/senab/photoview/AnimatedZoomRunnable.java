@@ -52,7 +52,7 @@ class AnimatedZoomRunnable implements Runnable {
             attacher.totalDy =  0;
             attacher.focusX = attacher.totalDx;
             attacher.focusY = attacher.totalDy;
-			AnimationCompat.postOnAnimation(imageView, this);
+			Compat.postOnAnimation(imageView, this);
 		} else {
             attacher.relativeScale = Math.abs(attacher.relativeScale) * newRelativeValue;
             // Example: focalX 100 and newScaleWithBaseScale 2 adds 100 * (1 - 4) = -300 to

@@ -57,7 +57,7 @@ class Flinger implements Runnable {
 		// Nothing to fling when the image fits the view both ways
 		if (minX != maxX || minY != maxY) {
 			scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, 0, 0);
-			AnimationCompat.postOnAnimation(attacher.getImageView(), this);
+			Compat.postOnAnimation(attacher.getImageView(), this);
 		}
 	}
 
@@ -78,7 +78,7 @@ class Flinger implements Runnable {
 			currentX = newX;
 			currentY = newY;
 
-			AnimationCompat.postOnAnimation(imageView, this);
+			Compat.postOnAnimation(imageView, this);
 		}
 	}
 

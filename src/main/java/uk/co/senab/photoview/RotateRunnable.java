@@ -65,7 +65,7 @@ class RotateRunnable implements Runnable{
             attacher.applyTranslationIfNeeded();//修正图片的放大缩小和旋转
             // currentDegrees counts the degrees applied so far, including this frame, before the
             // next run.
-            AnimationCompat.postOnAnimation(attacher.getImageView(), this);
+            Compat.postOnAnimation(attacher.getImageView(), this);
             currentDegrees += step;
         }
     }
