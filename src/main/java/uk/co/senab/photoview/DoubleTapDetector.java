@@ -72,7 +72,7 @@ public class DoubleTapDetector implements GestureDetector.OnDoubleTapListener {
 
 			// A tap inside the photo is reported as fractions of the displayed rect, e.g. left
 			// 100, width 400, x 300 gives 0.5.
-			if (null != attacher.getScaleChangeListener()) {
+			if (null != attacher.getPhotoTapListener()) {
 				final RectF displayRect = attacher.getDisplayRect();
 
 				if (null != displayRect) {
@@ -86,20 +86,20 @@ public class DoubleTapDetector implements GestureDetector.OnDoubleTapListener {
 						float yResult = (y - displayRect.top)
 								/ displayRect.height();
 
-						attacher.getScaleChangeListener().onScaleChange(imageView, xResult, yResult);
-						// Returning here skips the photo tap listener.
+						attacher.getPhotoTapListener().onPhotoTap(imageView, xResult, yResult);
+						// Returning here skips the view tap listener.
 						return true;
 					}
 				}
 			}
 
-			if (null != attacher.getPhotoTapListener()) {
-				attacher.getPhotoTapListener().onPhotoTap(imageView, e.getX(),
+			if (null != attacher.getViewTapListener()) {
+				attacher.getViewTapListener().onViewTap(imageView, e.getX(),
 						e.getY());
 			}
 		}
 
-		// Stays false even when the photo tap listener was called.
+		// Stays false even when the view tap listener was called.
 		return handled;
 	}
 

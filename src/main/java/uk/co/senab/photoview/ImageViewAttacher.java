@@ -24,6 +24,9 @@ import android.widget.ImageView.ScaleType;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
+import uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 import uk.co.senab.photoview.gestures.OnGestureListener;
 import uk.co.senab.photoview.gestures.VersionedGestureDetector;
 import uk.co.senab.photoview.log.LogManager;
@@ -69,10 +72,10 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 	static BitmapCallback bitmapCallback;
 	static StringCallback saveCallback;
 	// Listeners
-	private OnMatrixChangeListener matrixChangeListener;
-	private OnPhotoTapListener photoTapListener;
+	private OnMatrixChangedListener matrixChangeListener;
+	private OnViewTapListener viewTapListener;
 
-	private OnScaleChangeListener scaleChangeListener;
+	private OnPhotoTapListener photoTapListener;
 	View.OnLongClickListener longClickListener;
 
 	int animDuration = 200;
@@ -1027,12 +1030,12 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		return FloatMath.sqrt((float) Math.pow(getMatrixValue(suppMatrix, Matrix.MSCALE_X), 2) + (float)Math.pow(getMatrixValue(suppMatrix, Matrix.MSKEW_Y), 2));
 	}
 
-	public OnPhotoTapListener getPhotoTapListener() {
-		return photoTapListener;
+	public OnViewTapListener getViewTapListener() {
+		return viewTapListener;
 	}
 
-	public OnScaleChangeListener getScaleChangeListener() {
-		return scaleChangeListener;
+	public OnPhotoTapListener getPhotoTapListener() {
+		return photoTapListener;
 	}
 
 	public RectF getDisplayRect() {
@@ -1078,8 +1081,8 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 
 		// Clear listeners too
 		this.matrixChangeListener = null;
-		scaleChangeListener = null;
-		this.photoTapListener = null;
+		photoTapListener = null;
+		this.viewTapListener = null;
 
 		// Finally, clear ImageView
 		imageViewRef = null;
