@@ -288,7 +288,7 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 			// The FIT_* types map onto a rectangle already scaled by the fit scale, so FIT_CENTER
 			// fills the content area instead of fitting inside the view.
 			RectF mTempSrc = new RectF(0, 0, width, height);
-			float baseScale = getFitScale((float) width, (float) height);
+			float baseScale = getFitScale(width, height);
 			RectF mTempDst = new RectF(0, 0, width * baseScale, height * baseScale);
 			switch (scaleType) {
 			case FIT_XY:
@@ -635,9 +635,8 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 			 offsetY = (mTransY - rotateStartY)*  this.baseHeight / rotateWidth;
 			poffset = new PointF(offsetX, offsetY);
 		}else{
-		float vertical = (mTransX - startX);
 		
-		poffset = new PointF(vertical,  (mTransY - startY));
+		poffset = new PointF((mTransX - startX),  (mTransY - startY));
 		}}
 		return poffset;
 	}
@@ -704,14 +703,14 @@ public class ImageViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		// Truncates the current scale to 6 decimals before comparing. A scale a hair above
 		// maxScale, such as 3.0000001, becomes 3.000000 and counts as reached, which stops further
 		// zoom-in.
-		float getScale =(float)bigDecimal.setScale(6, BigDecimal.ROUND_DOWN).floatValue();
+		float truncatedScale =bigDecimal.setScale(6, BigDecimal.ROUND_DOWN).floatValue();
 		// Zooming in only happens while below maxScale, but zooming out always passes. Dropping
 		// under minScale is undone on ACTION_UP, not here.
-		if (getScale < maxScale || scaleFactor < 1f) {
+		if (truncatedScale < maxScale || scaleFactor < 1f) {
 			relativeScale = relativeScale*scaleFactor;
 			tagScale = tagScale * scaleFactor;
 			baseScale = baseScale * scaleFactor;
-			Log.d("xxx", " ---- onscale --- getScale === " + getScale + " --- scaleFactor == "+ scaleFactor
+			Log.d("xxx", " ---- onscale --- getScale === " + truncatedScale + " --- scaleFactor == "+ scaleFactor
 					+ " --- mMinScale == " + minScale + " --- mTagScale == " + tagScale);
 			this.suppMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
 			applyTranslationIfNeeded();

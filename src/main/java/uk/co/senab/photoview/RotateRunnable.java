@@ -18,10 +18,10 @@ class RotateRunnable implements Runnable{
     public RotateRunnable(ImageViewAttacher attacher, int degrees, boolean isBack) {
         this.attacher = attacher;
         this.cancelled = false;
-        final int V = 5;
-        this.step = V;
+        final int stepDegrees = 5;
+        this.step = stepDegrees;
         this.degrees = degrees;
-        this.currentDegrees = V;
+        this.currentDegrees = stepDegrees;
         this.isBack = isBack;
     }
 
