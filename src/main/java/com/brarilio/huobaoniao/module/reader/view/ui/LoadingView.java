@@ -31,8 +31,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     private int dpToPx(int value) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return (int) TypedValue.applyDimension(1, value, metrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics);
     }
 
     private void initLayout() {
@@ -40,21 +39,20 @@ public class LoadingView extends RelativeLayout {
         setBackgroundColor(getResources().getColor(android.R.color.white));
         RelativeLayout rl_spin_box = new RelativeLayout(this.context);
         RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        progressBarParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        progressBarParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // An id is required so the text can be placed RIGHT_OF the spinner.
         this.progressBar.setId(1);
         rl_spin_box.addView(this.progressBar, progressBarParams);
         RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textViewParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        textViewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         textViewParams.addRule(RelativeLayout.RIGHT_OF, this.progressBar.getId());
         this.waitText.setText("努力加载中，稍等...");
         this.waitText.setMaxLines(1);
-        // Unit 2 is COMPLEX_UNIT_SP, so the text follows the user's font scale.
-        this.waitText.setTextSize(2, 15.0f);
+        // In sp, so the text follows the user's font scale.
+        this.waitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         rl_spin_box.addView(this.waitText, textViewParams);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(rl_spin_box, layoutParams);
         // AbsListView params let it sit in a list. 70dp is 140px at density 2.0.
         setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(70)));

@@ -15,8 +15,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         scrollState = state;
-        // State 1 is SCROLL_STATE_DRAGGING; auto-scroll pauses while the user drags.
-        if (state == 1) {
+        // Auto-scroll pauses while the user drags.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             banner.stopAutoScroll();
         } else if (!BannerView.handler.hasMessages(1) && !BannerView.handler.hasMessages(2)) {
             banner.startAutoScroll();
@@ -32,7 +32,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Each selection cancels pending moves and restarts the 5-second timer from this page.
         BannerView.handler.removeMessages(2);
         BannerView.handler.removeMessages(1);
-        if (scrollState != 1) {
+        if (scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
             Message msg = BannerView.handler.obtainMessage(2);
             msg.arg1 = position + 1;
             msg.obj = banner.pager;

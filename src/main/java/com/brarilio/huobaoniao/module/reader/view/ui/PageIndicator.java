@@ -47,7 +47,7 @@ class PageIndicator extends View {
         highlightPaint.setAntiAlias(true);
         //设置画笔
         highlightPaint.setStrokeWidth(selectedW);
-        highlightPaint.setColor(0xffffffff);
+        highlightPaint.setColor(Color.WHITE);
 
         this.count = count;
 

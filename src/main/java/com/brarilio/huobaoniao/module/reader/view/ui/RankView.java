@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.brarilio.huobaoniao.common.AppUtils;
@@ -18,8 +19,7 @@ public class RankView extends TextView {
     public RankView(Context context, AttributeSet paramAttributeSet) {
         super(context, paramAttributeSet);
         this.context = context;
-        // 17 is Gravity.CENTER, which centers text both ways.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.brarilio.huobaoniao.module.reader.view.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -29,8 +30,8 @@ public class TaskTextView extends TextView implements ToggleListener {
         super(context, paramAttributeSet);
         // The literal "null" means a plain dot with no text.
         dotText = "null";
-        dotBgColor = 0xffff0000;
-        dotTextColor = 0xffffffff;
+        dotBgColor = Color.RED;
+        dotTextColor = Color.WHITE;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         dotRadius = AppUtils.dpToPx(3, displaymetrics);
         dotPaint = new Paint();
