@@ -28,7 +28,7 @@ public class BannerView extends RelativeLayout implements AutoScrollable {
     List<QuizzInfo> slides;
     ViewPager pager;
     PageIndicator indicator;
-    ImageLoader settings;
+    ImageLoader imageLoader;
     DisplayImageOptions cache;
     Context context;
     /**
@@ -44,7 +44,7 @@ public class BannerView extends RelativeLayout implements AutoScrollable {
         this.height = height;
         initPager();
         this.pager.setOnPageChangeListener(new PageChangeListener(this));
-        settings = ImageLoaderConfig.initImageLoader(this.context);
+        imageLoader = ImageLoaderConfig.initImageLoader(this.context);
         cache = ImageLoaderConfig.createCircleOptions(this.context);
         // Starts a fetch right away; the slides arrive later through SlidesCallback.
         refresh();

@@ -16,8 +16,8 @@ public class RankView extends TextView {
     private int height;
     private Context context;
 
-    public RankView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public RankView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         setGravity(Gravity.CENTER);
     }
@@ -26,20 +26,20 @@ public class RankView extends TextView {
      * Mode 0 takes pixels as given. Modes 1 and 2 convert from dp: size 24 at density 3.0 becomes
      * 72px. Other modes leave the size unchanged.
      */
-    public void setSize(int size, int unit, int mode) {
+    public void setSize(int widthSize, int heightSize, int mode) {
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         switch (mode) {
             case 0:
-                width = size;
-                height = unit;
+                width = widthSize;
+                height = heightSize;
                 break;
             case 1:
-                width = AppUtils.dpToPx(size, displaymetrics);
-                height = AppUtils.dpToPx(unit, displaymetrics);
+                width = AppUtils.dpToPx(widthSize, displaymetrics);
+                height = AppUtils.dpToPx(heightSize, displaymetrics);
                 break;
             case 2:
-                width = AppUtils.dpToPx(size, displaymetrics);
-                height = AppUtils.dpToPx(unit, displaymetrics);
+                width = AppUtils.dpToPx(widthSize, displaymetrics);
+                height = AppUtils.dpToPx(heightSize, displaymetrics);
                 break;
         }
     }
@@ -47,12 +47,11 @@ public class RankView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // If both fields are 0, normal measuring applies. Otherwise the measured width is the
-        // width field, or the width spec size when it is 0, and likewise for height. The local
-        // named height carries the width.
+        // width field, or the width spec size when it is 0, and likewise for height.
         if (height != 0 || width != 0) {
-            int height = width != 0 ? width : MeasureSpec.getSize(widthMeasureSpec);
-            int width = this.height != 0 ? this.height : MeasureSpec.getSize(heightMeasureSpec);
-            setMeasuredDimension(height, width);
+            int measuredWidth = width != 0 ? width : MeasureSpec.getSize(widthMeasureSpec);
+            int measuredHeight = this.height != 0 ? this.height : MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(measuredWidth, measuredHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -23,7 +23,7 @@ class RecommendPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) v.findViewById(R.id.iv_pic);                                       // 获得页卡视图中的ImageView控件
         TextView textView = (TextView)v.findViewById(R.id.tv_desc);
         textView.setText(banner.slides.get(position).getTitle());
-        banner.settings.displayImage(banner.slides.get(position).getCover(), imageView, banner.cache);
+        banner.imageLoader.displayImage(banner.slides.get(position).getCover(), imageView, banner.cache);
         container.addView(v, params);                                     // 将页卡视图添加到ViewPager容器中，并添加布局参数
         v.setTag(position);
         v.setOnClickListener(new RecommendClickListener(this));
@@ -37,8 +37,8 @@ class RecommendPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

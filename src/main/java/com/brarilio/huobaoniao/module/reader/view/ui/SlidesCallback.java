@@ -49,8 +49,8 @@ class SlidesCallback implements ResponseCallback {
                     // The pager is updated 2 seconds later on the shared handler.
                     BannerView.handler.postDelayed(new SlideUpdater(this), 2000L);
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -26,8 +26,8 @@ public class TaskTextView extends TextView implements ToggleListener {
     private int dotTextColor;
     private String dotText;
 
-    public TaskTextView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TaskTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The literal "null" means a plain dot with no text.
         dotText = "null";
         dotBgColor = Color.RED;
@@ -74,9 +74,9 @@ public class TaskTextView extends TextView implements ToggleListener {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (dotVisible) {
-            int[] c = computeDotCenter();
-            int x = c[0];
-            int y = c[1];
+            int[] center = computeDotCenter();
+            int x = center[0];
+            int y = center[1];
             if (dotText.equals("null")) {
                 canvas.drawCircle(x, y, dotRadius, dotPaint);
             } else {
