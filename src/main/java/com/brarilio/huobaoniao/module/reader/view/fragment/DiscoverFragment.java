@@ -116,8 +116,8 @@ public class DiscoverFragment extends Fragment {
         LinearLayout ll_support = (LinearLayout) view.findViewById(R.id.ll_support);
         tv_mental.setOnClickListener(new MentalClickListener(this));
         tv_personality.setOnClickListener(new PersonalityClickListener(this));
-        ll_share.setOnClickListener(new ShareClickListener2(this));
-        ll_support.setOnClickListener(new ReloadClickListener(this));
+        ll_share.setOnClickListener(new ShareDialogClickListener(this));
+        ll_support.setOnClickListener(new MarketClickListener(this));
         // Runs last, after the activity-bound views exist. The dialog is rebuilt on every
         // onCreateView.
         initShareDialog();
@@ -141,10 +141,10 @@ public class DiscoverFragment extends Fragment {
     }
     final void openMentalTest() {
         // Passes type code "1" for the mental test and "0" for the personality test.
-        showRatingDialog(String.valueOf(1));
+        openRandomQuizz(String.valueOf(1));
     }
     final void openPersonalityTest() {
-        showRatingDialog(String.valueOf(0));
+        openRandomQuizz(String.valueOf(0));
     }
     final void openMarket() {
         try {
@@ -160,7 +160,7 @@ public class DiscoverFragment extends Fragment {
         // The task is finished as soon as the dialog opens, whether or not anything is shared.
         taskManager.finishTask("share_to_friend");
     }
-    private void showRatingDialog(String code) {
+    private void openRandomQuizz(String code) {
         UserInfo2 userInfo = new UserInfo2();
         userInfo.itemType = code;
         UserInfoDialog userInfoDialog = new UserInfoDialog(getActivity(), 10, userInfo, new QuizzResultHandler(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards taps on the share entry to open the share dialog.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ShareDialogClickListener implements View.OnClickListener {
     final DiscoverFragment fragment;
 
-    ShareClickListener2(DiscoverFragment fragment) {
+    ShareDialogClickListener(DiscoverFragment fragment) {
         super();
         this.fragment = fragment;
     }
