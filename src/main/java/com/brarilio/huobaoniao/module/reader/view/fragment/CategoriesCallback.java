@@ -70,7 +70,7 @@ class CategoriesCallback implements ResponseCallback {
                     }
                 }
                 fragment.adapter = new CategoryGridAdapter(fragment.getActivity(), fragment.gridView);
-                ((CategoryGridAdapter)fragment.adapter).setItems(fragment.categories);
+                fragment.adapter.setItems(fragment.categories);
                 fragment.gridView.setAdapter(fragment.adapter);
 
                 fragment.loaded = true;

@@ -82,10 +82,10 @@ class PopularCallback implements ResponseCallback {
                 // it.
                 if (owner.adapter == null) {
                     owner.adapter = new RankingAdapter(owner.getActivity());
-                    ((RankingAdapter)owner.adapter).setItems(owner.categories);
+                    owner.adapter.setItems(owner.categories);
                     owner.listView.setAdapter(owner.adapter);
                 } else {
-                    ((RankingAdapter)owner.adapter).notifyDataSetChanged();
+                    owner.adapter.notifyDataSetChanged();
                 }
                 owner.waitView.setVisibility(View.GONE);
             } catch (JSONException e) {

@@ -77,7 +77,7 @@ class TagFeedCallback implements ResponseCallback {
                     owner.gridAdapter.setItems(owner.items);
                     owner.gridView.setAdapter(owner.gridAdapter);
                 } else {
-                    ((StaggeredWorksAdapter)(owner.gridAdapter)).notifyDataSetChanged();
+                    owner.gridAdapter.notifyDataSetChanged();
                 }
                 owner.waitView.setVisibility(View.GONE);
             } catch (JSONException e) {

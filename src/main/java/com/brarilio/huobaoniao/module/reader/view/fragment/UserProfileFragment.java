@@ -1,6 +1,5 @@
 package com.brarilio.huobaoniao.module.reader.view.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -123,7 +122,7 @@ public class UserProfileFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// Both objects are created lazily and then reused across repeated calls.
 		if(userManager==null){
-			userManager=UserManager.getInstance((Context) getActivity());
+			userManager=UserManager.getInstance(getActivity());
 		}
         if(imageLoader==null){
             imageLoader=ImageLoaderConfig.initImageLoader(getActivity());
