@@ -3,10 +3,10 @@ package com.brarilio.huobaoniao.module.reader.model;
 import com.brarilio.huobaoniao.entity.TagInfo;
 
 public class ItemWrapper {
-	public int index;
+	public int type;
 	public TagInfo entity;
 
-	public ItemWrapper(int index) {
-		this.index = index;
+	public ItemWrapper(int type) {
+		this.type = type;
 	}
 }

@@ -35,8 +35,8 @@ public void onReceive(Context context, Intent intent) {
 				
 				String json = new String(buff);
 				try {
-					JSONObject _json = new JSONObject(json);
-					NotificationData data = new NotificationData(_json);
+					JSONObject jsonObject = new JSONObject(json);
+					NotificationData data = new NotificationData(jsonObject);
 					NotificationHelper.getInstance(context).loadIconAndShow(data);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      * The onActionClick position that opens search; it must match the position the search action
      * was given.
      */
-    private int searchTabIndex = 3; // 搜索索引项
+    private int searchActionIndex = 3; // 搜索索引项
     View splashView;
 
     private Handler handler;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     public void onActionClick(View view, int position)
     {
-        if (position == searchTabIndex)
+        if (position == searchActionIndex)
         {
             Toast.makeText(this, "这是搜索", Toast.LENGTH_SHORT).show();
             AppUtils.startSearchActivity(this);
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         setTitleGravity(Gravity.CENTER);
         setActionBarTitle(getResources().getString(R.string.app_name));
         setBackButtonVisible(false);
-        setActionButtonText("搜索", searchTabIndex);
+        setActionButtonText("搜索", searchActionIndex);
         setBarsVisible(false); // hidden while the splash is shown
         startSplashAnimation();
         initShareBadge();

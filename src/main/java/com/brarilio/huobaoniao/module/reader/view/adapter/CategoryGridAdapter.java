@@ -64,12 +64,12 @@ public class CategoryGridAdapter extends CategoryAdapter {
             holder = (AvatarHolder) convertView.getTag();
         }
 
-        // The entity is only used in the index 1 branch, so the trailing wrapper does not need to
+        // The entity is only used in the type 1 branch, so the trailing wrapper does not need to
         // carry one.
         TagInfo tagInfo = ((ItemWrapper) items.get(position)).entity;
-        // Only index 1 rows show a tag. Any other index, including the appended 2, renders as the
+        // Only type 1 rows show a tag. Any other type, including the appended 2, renders as the
         // "more" cell.
-        if (((ItemWrapper) items.get(position)).index == 1) {
+        if (((ItemWrapper) items.get(position)).type == 1) {
             imageLoader.displayImage(tagInfo.getIcon(), holder.avatarView, userHeadOptions);
             holder.nameView.setText(tagInfo.getTag());
             holder.descView.setText(tagInfo.getItemCount() + "个作品");

@@ -59,8 +59,8 @@ public class RankingAdapter extends CategoryAdapter {
             holder.iconView = (ImageView) convertView.findViewById(R.id.item_icon);
             holder.nameView = (TextView) convertView.findViewById(R.id.item_title);
             holder.container = (LinearLayout) convertView.findViewById(R.id.item_author);
-            holder.countView = (TextView) convertView.findViewById(R.id.author_name);
-            holder.badgeView = (ImageView) convertView.findViewById(R.id.author_icon);
+            holder.authorNameView = (TextView) convertView.findViewById(R.id.author_name);
+            holder.authorAvatarView = (ImageView) convertView.findViewById(R.id.author_icon);
             holder.position = color;
             holder.position = color;
             convertView.setTag(holder);
@@ -89,13 +89,13 @@ public class RankingAdapter extends CategoryAdapter {
          * 用户头像
          */
         if (quizzInfo.hasUserName()) {
-            imageLoader.cancelDisplayTask(holder.badgeView);
-            imageLoader.displayImage(quizzInfo.getUserAvatar(), holder.badgeView, userHeadOptions);
+            imageLoader.cancelDisplayTask(holder.authorAvatarView);
+            imageLoader.displayImage(quizzInfo.getUserAvatar(), holder.authorAvatarView, userHeadOptions);
         } else {
-            holder.badgeView.setImageResource(R.drawable.ic_user_head_hint);
+            holder.authorAvatarView.setImageResource(R.drawable.ic_user_head_hint);
         }
 
-        holder.countView.setText(quizzInfo.getUserName());
+        holder.authorNameView.setText(quizzInfo.getUserName());
         // The position is stored as an Integer tag, which WorksClickListener unboxes on click.
         holder.container.setTag(Integer.valueOf(position));
         // A new listener is attached on every bind and replaces the one left on the recycled view.

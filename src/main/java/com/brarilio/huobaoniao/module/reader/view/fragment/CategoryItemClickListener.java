@@ -23,7 +23,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // The item is read through the grid's own adapter, so the position matches what is shown.
         ItemWrapper data = (ItemWrapper) fragment.gridView.getAdapter().getItem(position);
         // item type 2 opens the category list, any other opens the tag's feed
-        if (data.index == 2) {
+        if (data.type == 2) {
             Intent intent = new Intent(fragment.getActivity(),
                     CategoryMoreActivity.class);
             fragment.getActivity()

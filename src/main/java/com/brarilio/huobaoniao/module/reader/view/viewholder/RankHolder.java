@@ -12,10 +12,10 @@ import com.brarilio.huobaoniao.module.reader.view.ui.RankView;
 public class RankHolder {
 
     public TextView nameView;
-    public TextView countView;
+    public TextView authorNameView;
     public RankView rankView;
     public ImageView iconView;
-    public ImageView badgeView;
+    public ImageView authorAvatarView;
     public LinearLayout container;
     /**
      * Row index kept with the views; it is 0 until something assigns it.
