@@ -18,10 +18,10 @@ class RotateRunnable implements Runnable{
     public RotateRunnable(ImageViewAttacher attacher, int degrees, boolean isBack) {
         this.attacher = attacher;
         this.cancelled = false;
-        final int V = 5;
-        this.step = V;
+        final int stepDegrees = 5;
+        this.step = stepDegrees;
         this.degrees = degrees;
-        this.currentDegrees = V;
+        this.currentDegrees = stepDegrees;
         this.isBack = isBack;
     }
 
@@ -65,7 +65,7 @@ class RotateRunnable implements Runnable{
             attacher.applyTranslationIfNeeded();//修正图片的放大缩小和旋转
             // currentDegrees counts the degrees applied so far, including this frame, before the
             // next run.
-            AnimationCompat.postOnAnimation(attacher.getImageView(), this);
+            Compat.postOnAnimation(attacher.getImageView(), this);
             currentDegrees += step;
         }
     }

@@ -2,6 +2,7 @@ package com.brarilio.huobaoniao.module.reader.view.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -25,12 +26,12 @@ public class TaskTextView extends TextView implements ToggleListener {
     private int dotTextColor;
     private String dotText;
 
-    public TaskTextView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TaskTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The literal "null" means a plain dot with no text.
         dotText = "null";
-        dotBgColor = 0xffff0000;
-        dotTextColor = 0xffffffff;
+        dotBgColor = Color.RED;
+        dotTextColor = Color.WHITE;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         dotRadius = AppUtils.dpToPx(3, displaymetrics);
         dotPaint = new Paint();
@@ -73,9 +74,9 @@ public class TaskTextView extends TextView implements ToggleListener {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (dotVisible) {
-            int[] c = computeDotCenter();
-            int x = c[0];
-            int y = c[1];
+            int[] center = computeDotCenter();
+            int x = center[0];
+            int y = center[1];
             if (dotText.equals("null")) {
                 canvas.drawCircle(x, y, dotRadius, dotPaint);
             } else {
