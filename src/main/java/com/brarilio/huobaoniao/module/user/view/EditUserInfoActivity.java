@@ -71,7 +71,7 @@ public class EditUserInfoActivity extends BaseActivity {
         View sexLayout = findViewById(R.id.ll_sex);
         View areaLayout = findViewById(R.id.ll_area);
 
-        EditUserInfoClickListener listener = new EditUserInfoClickListener(this);
+        PreviewAvatarClick listener = new PreviewAvatarClick(this);
 
         headView.setOnClickListener(listener);
 
@@ -79,9 +79,9 @@ public class EditUserInfoActivity extends BaseActivity {
 
         nameLayout.setOnClickListener(new ChangeNameClick(this));
 
-        sexLayout.setOnClickListener(new ChangeNicknameClick(this));
+        sexLayout.setOnClickListener(new ChangeSexClick(this));
 
-        areaLayout.setOnClickListener(new ChangeBirthdayClick(this));
+        areaLayout.setOnClickListener(new ChangeAreaClick(this));
 
         // Must run before the lines below, because userInfo is only created inside loadUserInfo.
         loadUserInfo();
@@ -175,7 +175,7 @@ public class EditUserInfoActivity extends BaseActivity {
      * Uses the saved head file only when it exists on disk and the session still holds a non-empty
      * avatar path. Otherwise the hint drawable is shown.
      */
-    final void initActionBar() {
+    final void previewAvatar() {
         File headFile = new File(AppConfig.userHeadPath);
         if (headFile.exists() && UserSession.getAvatarPath() != null && !UserSession.getAvatarPath().equals("")) {
             Bitmap bitmap = BitmapFactory.decodeFile(AppConfig.userHeadPath);
@@ -228,7 +228,7 @@ public class EditUserInfoActivity extends BaseActivity {
         userInfo2.gender = sex;
         // The chosen value goes to the callback as well as into the request object, so the screen
         // can update once the dialog reports back.
-        new UserInfoDialog(EditUserInfoActivity.this, 2, userInfo2, new NicknameUpdateCallback(this, sex)).show();
+        new UserInfoDialog(EditUserInfoActivity.this, 2, userInfo2, new SexUpdateCallback(this, sex)).show();
     }
 
     final void showHeadDialog() {
@@ -254,7 +254,7 @@ public class EditUserInfoActivity extends BaseActivity {
         userInfo2.avatar = path;
 
         // Only avatar is set on the request, and the callback also receives the path.
-        new UserInfoDialog(EditUserInfoActivity.this, 4, userInfo2, new SignatureUpdateCallback(this, path)).show();
+        new UserInfoDialog(EditUserInfoActivity.this, 4, userInfo2, new AvatarUpdateCallback(this, path)).show();
 
     }
 
@@ -278,7 +278,7 @@ public class EditUserInfoActivity extends BaseActivity {
         UserInfo2 userInfo2 = new UserInfo2();
         userInfo2.location = area;
 
-        new UserInfoDialog(EditUserInfoActivity.this, 3, userInfo2, new EditUserInfoCallback(this, area)).show();
+        new UserInfoDialog(EditUserInfoActivity.this, 3, userInfo2, new AreaUpdateCallback(this, area)).show();
 
     }
 

@@ -86,7 +86,7 @@ public class IdentifyPhoneActivity extends BaseActivity {
         message = String.format(getResources().getString(R.string.smssdk_receive_msg), countdownSeconds);
         unreceiveView.setText(Html.fromHtml(message));
 
-        initActionBar();
+        bindListeners();
 
         smsCallback = new SmsEventHandler(this);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
@@ -111,19 +111,19 @@ public class IdentifyPhoneActivity extends BaseActivity {
     /**
      * SMS results update views, so they are always posted to the UI thread.
      */
-    void onSmsEvent(int result, Object data) {
+    void onVerifyResult(int result, Object data) {
         runOnUiThread(new VerifyResultRunnable(this, result, data));
     }
 
-    void onSmsFailure(int event, Object data) {
-        runOnUiThread(new SendResultRunnable(this, event, data));
+    void onSendResult(int result, Object data) {
+        runOnUiThread(new SendResultRunnable(this, result, data));
     }
 
 
     /**
-     * Despite its name, this only wires the submit, input, clear and resend listeners.
+     * Wires the submit, input, clear and resend listeners.
      */
-    private void initActionBar() {
+    private void bindListeners() {
 
         submitButton.setOnClickListener(new VerifyCodeClick(this));
 

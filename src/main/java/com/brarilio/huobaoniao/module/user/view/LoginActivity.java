@@ -99,9 +99,9 @@ public class LoginActivity extends BaseActivity {
 
     private void bindListeners() {
 
-        forgetPsdView.setOnClickListener(new LoginCancelListener(this));
+        forgetPsdView.setOnClickListener(new ForgetPsdClick(this));
 
-        signUpButton.setOnClickListener(new LoginClick(this));
+        signUpButton.setOnClickListener(new RegisterClick(this));
 
         loginButton.setOnClickListener(new LoginSubmitListener(this));
     }

@@ -101,7 +101,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         listView.setOnItemLongClickListener(this);
         listView.setOnScrollListener(new MyCollectScrollListener(this));
 
-        initActionBar();
+        loadFirstPage();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         }
     }
 
-    private void initActionBar() {
+    private void loadFirstPage() {
         // Without a network nothing is requested, and the retry view is shown instead.
         if (!AppUtils.isNetworkAvailable(this)) {
             noNetworkView.setVisibility(View.VISIBLE);

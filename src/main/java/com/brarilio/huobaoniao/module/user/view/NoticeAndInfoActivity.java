@@ -24,8 +24,8 @@ public class NoticeAndInfoActivity extends BaseActivity {
         voiceToggle.setState(AppConfig.voiceEnabled);
         vibrationToggle.setState(AppConfig.vibrationEnabled);
         nightToggle.setState(AppConfig.nightModeEnabled);
-        voiceToggle.setOnChangeListener(new NoticeToggleOneListener(this));
-        vibrationToggle.setOnChangeListener(new NoticeToggleTwoListener(this));
-        nightToggle.setOnChangeListener(new NoticeToggleThreeListener(this));
+        voiceToggle.setOnChangeListener(new VoiceToggleListener(this));
+        vibrationToggle.setOnChangeListener(new VibrationToggleListener(this));
+        nightToggle.setOnChangeListener(new NightModeToggleListener(this));
     }
 }

@@ -22,11 +22,11 @@ public class SettingActivity extends BaseActivity {
         setActionBarTitle("设置");
 
         View logoutView = findViewById(R.id.tv_logout);
-        logoutView.setOnClickListener(new SettingFirstClickListener(this));
+        logoutView.setOnClickListener(new LogoutClickListener(this));
         logoutView.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tv_clear_cache).setOnClickListener(new SettingSecondClickListener(this));
-        findViewById(R.id.tv_notice).setOnClickListener(new SettingThirdClickListener(this));
-        findViewById(R.id.tv_feedback).setOnClickListener(new SettingFourthClickListener(this));
+        findViewById(R.id.tv_clear_cache).setOnClickListener(new ClearCacheClickListener(this));
+        findViewById(R.id.tv_notice).setOnClickListener(new NoticeClickListener(this));
+        findViewById(R.id.tv_feedback).setOnClickListener(new FeedbackClickListener(this));
         // 空白处的点击不再往下传
         findViewById(R.id.ll_setting).setOnClickListener(new SettingNoopClickListener(this));
     }

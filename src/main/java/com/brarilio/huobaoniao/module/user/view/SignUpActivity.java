@@ -35,16 +35,16 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this registers the account with the phone and password.
+     * Registers the account with the phone and password.
      */
-    final void initActionBar() {
+    final void register() {
         new UserInfoDialog(this, 5, readAccount(), new SignUpCallback(this)).show();
     }
 
     /**
      * Changes the password of the account with this phone.
      */
-    final void showSignUpDialog() {
+    final void changePassword() {
         new UserInfoDialog(this, 9, readAccount(), new ChangePasswordCallback(this)).show();
     }
 

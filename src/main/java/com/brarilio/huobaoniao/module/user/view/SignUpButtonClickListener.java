@@ -20,11 +20,11 @@ class SignUpButtonClickListener implements View.OnClickListener{
             Toast.makeText(activity.getApplicationContext() , R.string.psd_none,
                     Toast.LENGTH_SHORT).show();
         }else{
-            // A null type takes the first branch; only forget_psd opens the dialog.
+            // A null type takes the first branch; only forget_psd changes the password.
             if (activity.type==null || !activity.type.equals("forget_psd")) {
-                activity.initActionBar();
+                activity.register();
             }else{
-                activity.showSignUpDialog();
+                activity.changePassword();
             }
         }
     }

@@ -13,14 +13,14 @@ class SmsEventHandler extends EventHandler {
     }
 
     /**
-     * Event 3 goes to onSmsEvent and event 2 to onSmsFailure. All other events are ignored.
+     * Event 3 goes to onVerifyResult and event 2 to onSendResult. All other events are ignored.
      */
     @Override
     public void afterEvent(int event, int result, Object data) {
         if (event == 3) {
-            activity.onSmsEvent(result, data);
+            activity.onVerifyResult(result, data);
         } else if (event == 2) {
-            activity.onSmsFailure(result, data);
+            activity.onSendResult(result, data);
         }
     }
 }

@@ -22,7 +22,7 @@ class UserNameUpdateCallback implements ActionCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 

@@ -99,7 +99,7 @@ public class WorksActivity extends BaseActivity implements Callback, AdapterView
 
     final void loadUserInfo(String uid) {
         header.showLoading();
-        new ApiRequest("GET", "users/" + uid, this).send(new WorksLoadCallback(this));
+        new ApiRequest("GET", "users/" + uid, this).send(new WorksUserInfoCallback(this));
     }
 
     @Override

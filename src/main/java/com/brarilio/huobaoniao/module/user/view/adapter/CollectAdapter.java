@@ -68,7 +68,7 @@ public class CollectAdapter extends CategoryAdapter {
         }
 
         holder.authorLayout.setTag(position);
-        holder.authorLayout.setOnClickListener(new CollectClickListener(this));
+        holder.authorLayout.setOnClickListener(new AuthorClickListener(this));
         holder.authorName.setText(item.quizInfo.getUserName());
 
         imageLoader.cancelDisplayTask(holder.itemIcon);

@@ -4,18 +4,18 @@ import com.brarilio.huobaoniao.common.ui.MyToggleButton;
 import com.brarilio.huobaoniao.common.ui.OnToggleChangedListener;
 import com.brarilio.huobaoniao.config.AppConfig;
 
-class NoticeToggleThreeListener implements OnToggleChangedListener{
+class VibrationToggleListener implements OnToggleChangedListener{
 
     final NoticeAndInfoActivity activity;
 
-    NoticeToggleThreeListener(NoticeAndInfoActivity activity) {
+    VibrationToggleListener(NoticeAndInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onToggleChanged(MyToggleButton toggleButton, boolean toggleOn) {
-        // Stores the night mode setting in AppConfig on every change; the toggle view and the
+        // Stores the vibration setting in AppConfig on every change; the toggle view and the
         // activity are not consulted.
-        AppConfig.setNightModeEnabled(toggleOn);
+        AppConfig.setVibrationEnabled(toggleOn);
     }
 }

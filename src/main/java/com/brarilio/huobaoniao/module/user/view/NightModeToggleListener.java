@@ -4,18 +4,18 @@ import com.brarilio.huobaoniao.common.ui.MyToggleButton;
 import com.brarilio.huobaoniao.common.ui.OnToggleChangedListener;
 import com.brarilio.huobaoniao.config.AppConfig;
 
-class NoticeToggleOneListener implements OnToggleChangedListener{
+class NightModeToggleListener implements OnToggleChangedListener{
 
     final NoticeAndInfoActivity activity;
 
-    NoticeToggleOneListener(NoticeAndInfoActivity activity) {
+    NightModeToggleListener(NoticeAndInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onToggleChanged(MyToggleButton toggleButton, boolean toggleOn) {
-        // Stores the voice setting in AppConfig on every change; the toggle view and the activity
-        // are not consulted.
-        AppConfig.setVoiceEnabled(toggleOn);
+        // Stores the night mode setting in AppConfig on every change; the toggle view and the
+        // activity are not consulted.
+        AppConfig.setNightModeEnabled(toggleOn);
     }
 }

@@ -3,18 +3,18 @@ package com.brarilio.huobaoniao.module.user.view;
 import android.view.View;
 
 /**
- * Routes the row click to clearCache in SettingActivity.
+ * Routes the row click to openNotice in SettingActivity.
  */
-class SettingSecondClickListener implements View.OnClickListener{
+class NoticeClickListener implements View.OnClickListener{
 
     final SettingActivity activity;
 
-    SettingSecondClickListener(SettingActivity activity) {
+    NoticeClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.clearCache();
+        activity.openNotice();
     }
 }

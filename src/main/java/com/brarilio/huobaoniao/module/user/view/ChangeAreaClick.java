@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * 编辑个人信息
  */
-class ChangeNicknameClick implements View.OnClickListener {
+class ChangeAreaClick implements View.OnClickListener {
     final EditUserInfoActivity activity;
 
-    ChangeNicknameClick(EditUserInfoActivity activity) {
+    ChangeAreaClick(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * This click opens the sex selection dialog through showSexDialog.
+     * This click delegates to openAreaSelector on the activity.
      */
     @Override
     public void onClick(View v) {
-        activity.showSexDialog();
+        activity.openAreaSelector();
     }
 }

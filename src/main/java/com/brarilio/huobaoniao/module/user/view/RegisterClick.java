@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 登录页面
  */
-class LoginClick implements View.OnClickListener {
+class RegisterClick implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginClick(LoginActivity activity) {
+    RegisterClick(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,18 +5,24 @@ import android.widget.Toast;
 import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.module.user.view.ui.ActionCallback;
 
-class EditUserInfoCallback implements ActionCallback{
-
+/**
+ * 性别修改回调
+ */
+class SexUpdateCallback implements ActionCallback {
+    /**
+     * Applied after a sex update. sex holds the chosen value, which is written to userInfo.sex,
+     * sexView and UserSession.
+     */
     final EditUserInfoActivity activity;
-    final String phone;
+    final String sex;
 
-    EditUserInfoCallback(EditUserInfoActivity activity, String phone) {
+    SexUpdateCallback(EditUserInfoActivity activity, String sex) {
         this.activity = activity;
-        this.phone = phone;
+        this.sex = sex;
     }
 
     /**
-     * Cancel and error show the same toast and leave stored data unchanged.
+     * Cancel and error show the same failure toast and change no stored value.
      */
     @Override
     public void onCancel() {
@@ -29,12 +35,10 @@ class EditUserInfoCallback implements ActionCallback{
     }
 
     @Override
-    public void onSuccess(Object response) {
-        // On success the new value goes to userInfo.area, the area view and the session area,
-        // in that order.
-        activity.userInfo.area = phone;
-        activity.areaView.setText(phone);
-        UserSession.setArea(activity.userInfo.area);
+    public void onSuccess(Object obj) {
+        activity.userInfo.sex = sex;
+        activity.sexView.setText(sex);
+        UserSession.setSex(activity.userInfo.sex);
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 忘记密码：离开登录页，去找回密码
  */
-class LoginCancelListener implements View.OnClickListener {
+class ForgetPsdClick implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginCancelListener(LoginActivity activity) {
+    ForgetPsdClick(LoginActivity activity) {
         this.activity = activity;
     }
 

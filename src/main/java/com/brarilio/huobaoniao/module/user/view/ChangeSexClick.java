@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * 编辑个人信息
  */
-class ChangeBirthdayClick implements View.OnClickListener {
+class ChangeSexClick implements View.OnClickListener {
     final EditUserInfoActivity activity;
 
-    ChangeBirthdayClick(EditUserInfoActivity activity) {
+    ChangeSexClick(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * This click delegates to openAreaSelector on the activity.
+     * This click opens the sex selection dialog through showSexDialog.
      */
     @Override
     public void onClick(View v) {
-        activity.openAreaSelector();
+        activity.showSexDialog();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.brarilio.huobaoniao.module.user.data.QuizItem;
 import com.brarilio.huobaoniao.module.user.view.WorksActivity;
 
-class CollectClickListener implements View.OnClickListener {
+class AuthorClickListener implements View.OnClickListener {
     final CollectAdapter adapter;
 
-    CollectClickListener(CollectAdapter adapter) {
+    AuthorClickListener(CollectAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,39 +6,39 @@ import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.module.user.view.ui.ActionCallback;
 
 /**
- * 性别修改回调
+ * 头像修改回调
  */
-class NicknameUpdateCallback implements ActionCallback {
+class AvatarUpdateCallback implements ActionCallback {
     /**
-     * Applied after a sex update. nickname holds the chosen value, which is written to sex,
-     * sexView and UserSession.
+     * Applied after an avatar update. path is the new image file.
      */
     final EditUserInfoActivity activity;
-    final String nickname;
+    final String path;
 
-    NicknameUpdateCallback(EditUserInfoActivity activity, String nickname) {
+    AvatarUpdateCallback(EditUserInfoActivity activity, String path) {
         this.activity = activity;
-        this.nickname = nickname;
+        this.path = path;
     }
 
-    /**
-     * Cancel and error show the same failure toast and change no stored value.
-     */
     @Override
     public void onCancel() {
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The image is stored and reloaded from path, while UserSession takes its address from obj, so
+     * obj must not be null.
+     */
     @Override
     public void onSuccess(Object obj) {
-        activity.userInfo.sex = nickname;
-        activity.sexView.setText(nickname);
-        UserSession.setSex(activity.userInfo.sex);
+        activity.userManager.loadAvatar(path);
+        activity.loadAvatar(activity.headView, path);
+        UserSession.setAvatarPath(obj.toString());
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,18 +3,18 @@ package com.brarilio.huobaoniao.module.user.view;
 import android.view.View;
 
 /**
- * Routes the row click to openNotice in SettingActivity.
+ * Routes the row click to logout in SettingActivity.
  */
-class SettingThirdClickListener implements View.OnClickListener{
+class LogoutClickListener implements View.OnClickListener{
 
     final SettingActivity activity;
 
-    SettingThirdClickListener(SettingActivity activity) {
+    LogoutClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openNotice();
+        activity.logout();
     }
 }

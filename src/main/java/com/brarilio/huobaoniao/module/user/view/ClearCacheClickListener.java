@@ -3,18 +3,18 @@ package com.brarilio.huobaoniao.module.user.view;
 import android.view.View;
 
 /**
- * Routes the row click to openFeedback in SettingActivity.
+ * Routes the row click to clearCache in SettingActivity.
  */
-class SettingFourthClickListener implements View.OnClickListener{
+class ClearCacheClickListener implements View.OnClickListener{
 
     final SettingActivity activity;
 
-    SettingFourthClickListener(SettingActivity activity) {
+    ClearCacheClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openFeedback();
+        activity.clearCache();
     }
 }

@@ -7,11 +7,11 @@ import com.brarilio.huobaoniao.entity.UserSession;
 
 import org.json.JSONObject;
 
-class WorksLoadCallback implements ResponseCallback{
+class WorksUserInfoCallback implements ResponseCallback{
 
     final WorksActivity activity;
 
-    WorksLoadCallback(WorksActivity activity) {
+    WorksUserInfoCallback(WorksActivity activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,18 @@ package com.brarilio.huobaoniao.module.user.view;
 import android.view.View;
 
 /**
- * Routes the row click to logout in SettingActivity.
+ * Routes the row click to openFeedback in SettingActivity.
  */
-class SettingFirstClickListener implements View.OnClickListener{
+class FeedbackClickListener implements View.OnClickListener{
 
     final SettingActivity activity;
 
-    SettingFirstClickListener(SettingActivity activity) {
+    FeedbackClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.logout();
+        activity.openFeedback();
     }
 }

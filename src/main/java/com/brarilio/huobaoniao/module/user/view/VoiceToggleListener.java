@@ -4,18 +4,18 @@ import com.brarilio.huobaoniao.common.ui.MyToggleButton;
 import com.brarilio.huobaoniao.common.ui.OnToggleChangedListener;
 import com.brarilio.huobaoniao.config.AppConfig;
 
-class NoticeToggleTwoListener implements OnToggleChangedListener{
+class VoiceToggleListener implements OnToggleChangedListener{
 
     final NoticeAndInfoActivity activity;
 
-    NoticeToggleTwoListener(NoticeAndInfoActivity activity) {
+    VoiceToggleListener(NoticeAndInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onToggleChanged(MyToggleButton toggleButton, boolean toggleOn) {
-        // Stores the vibration setting in AppConfig on every change; the toggle view and the
-        // activity are not consulted.
-        AppConfig.setVibrationEnabled(toggleOn);
+        // Stores the voice setting in AppConfig on every change; the toggle view and the activity
+        // are not consulted.
+        AppConfig.setVoiceEnabled(toggleOn);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * A tap on the avatar previews it.
  */
-class EditUserInfoClickListener implements View.OnClickListener {
+class PreviewAvatarClick implements View.OnClickListener {
     final EditUserInfoActivity activity;
 
-    EditUserInfoClickListener(EditUserInfoActivity activity) {
+    PreviewAvatarClick(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.initActionBar();
+        activity.previewAvatar();
     }
 }
