@@ -50,7 +50,7 @@ class AreaAdapter extends BaseAdapter{
                 TextView tv = new TextView(activity);
                 view = tv;
                 // Full-width rows, 48dp tall.
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, AppUtils.dpToPx(48, metrics));
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(48, metrics));
                 // getDimensionPixelSize returns pixels, hence the PX unit.
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX ,activity.getResources().getDimensionPixelSize(R.dimen.normal_text));
                 tv.setTextColor(activity.getResources().getColor(R.color.text_color_normal));
@@ -64,7 +64,7 @@ class AreaAdapter extends BaseAdapter{
             }
             if (activity.areaList.get(i).type==2){
                 view = View.inflate(activity,R.layout.area_type_0,null);
-                view.setLayoutParams(new AbsListView.LayoutParams(-1,-2));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT));
                 viewHolder.type=2;
                 TextView tv_area  = (TextView) view.findViewById(R.id.tv_area);
                 TextView tv_tip = (TextView) view.findViewById(R.id.tv_tip);
@@ -81,7 +81,7 @@ class AreaAdapter extends BaseAdapter{
             }
             if (activity.areaList.get(i).type==1){
                 view = View.inflate(activity, R.layout.area_type_1, null);
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 viewHolder.type = 1;
                 viewHolder.areaView = (TextView) view.findViewById(R.id.tv_area);
                 view.setTag(viewHolder);

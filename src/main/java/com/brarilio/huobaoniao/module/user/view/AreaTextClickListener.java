@@ -1,5 +1,6 @@
 package com.brarilio.huobaoniao.module.user.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ class AreaTextClickListener implements View.OnClickListener{
             String location = tv.getText().toString();
             Intent intent = new Intent();
             intent.putExtra("area", location);
-            adapter.activity.setResult(0, intent);
+            adapter.activity.setResult(Activity.RESULT_CANCELED, intent);
             adapter.activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.brarilio.huobaoniao.module.user.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ class SelectAreaItemClickListener implements AdapterView.OnItemClickListener{
                 if (activity.areaList.get(i).name.equals("海外")){
                     Intent intent = new Intent();
                     intent.putExtra("area", "海外");
-                    activity.setResult(0, intent);
+                    activity.setResult(Activity.RESULT_CANCELED, intent);
                     activity.finish();
                     return;
                 }
@@ -39,7 +40,7 @@ class SelectAreaItemClickListener implements AdapterView.OnItemClickListener{
                 String location = activity.province + " " + activity.areaList.get(i).name;
                 Intent intent = new Intent();
                 intent.putExtra("area",location);
-                activity.setResult(0,intent);
+                activity.setResult(Activity.RESULT_CANCELED,intent);
                 activity.finish();
             }
         }
