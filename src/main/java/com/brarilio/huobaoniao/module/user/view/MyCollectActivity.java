@@ -44,7 +44,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
 
     int type;
 
-    boolean refreshing;
+    boolean noMore;
 
     private LinearLayout editorBar;
 
@@ -197,9 +197,9 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
 
         // Only rows currently on screen are reset here. Off-screen rows pick up the change through
         // adapter.setEditMode(false) and the refresh after the animation.
-        int mPosition = listView.getChildCount();
+        int childCount = listView.getChildCount();
 
-        for (int i = 0; i < mPosition; i++) {
+        for (int i = 0; i < childCount; i++) {
             View view = listView.getChildAt(i);
             View checkedView = view.findViewById(R.id.iv_checked);
 

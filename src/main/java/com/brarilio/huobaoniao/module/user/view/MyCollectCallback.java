@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Fills the collect list page by page; once refreshing is true no further page is expected and the
+ * Fills the collect list page by page; once noMore is true no further page is expected and the
  * footer is removed.
  */
 class MyCollectCallback implements ResponseCallback{
@@ -50,7 +50,7 @@ class MyCollectCallback implements ResponseCallback{
         // A null response is treated as the end of the list, the same as an empty page.
         if (response==null){
             activity.waitView.setVisibility(View.GONE);
-            activity.refreshing=true;
+            activity.noMore=true;
             activity.listView.removeFooterView(activity.footerView);
             // The empty text appears only when no earlier page added items; type 2 gets the
             // collection wording.
@@ -69,7 +69,7 @@ class MyCollectCallback implements ResponseCallback{
                 // the footer, 5 rows hides it and removes it below.
                 if (array.length()<12){
                     activity.footerView.setVisibility(View.GONE);
-                    activity.refreshing=true;
+                    activity.noMore=true;
                     if (array.length()==0){
                         activity.waitView.setVisibility(View.GONE);
                         if (activity.items.size()==0){
@@ -100,7 +100,7 @@ class MyCollectCallback implements ResponseCallback{
                     activity.adapter.notifyDataSetChanged();
                 }
                 activity.waitView.setVisibility(View.GONE);
-                if (activity.refreshing){
+                if (activity.noMore){
                     activity.listView.removeFooterView(activity.footerView);
                 }
             } catch (JSONException e) {

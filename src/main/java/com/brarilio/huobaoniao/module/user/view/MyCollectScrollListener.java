@@ -15,7 +15,7 @@ class MyCollectScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (!activity.refreshing && scrollState == SCROLL_STATE_IDLE
+        if (!activity.noMore && scrollState == SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == view.getCount() - 1) {
             activity.loadItems();
         }

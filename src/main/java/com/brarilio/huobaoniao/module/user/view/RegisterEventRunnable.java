@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 class RegisterEventRunnable implements Runnable{
 
-    final RegisterEventHandler outer;
+    final RegisterEventHandler handler;
     final int result;
     final int event;
     final Object data;
 
-    RegisterEventRunnable(RegisterEventHandler outer, int result, int event, Object data) {
-        this.outer = outer;
+    RegisterEventRunnable(RegisterEventHandler handler, int result, int event, Object data) {
+        this.handler = handler;
         this.result = result;
         this.event = event;
         this.data = data;
@@ -27,7 +27,7 @@ class RegisterEventRunnable implements Runnable{
         // fails.
         if (result == -1) {
             if (event != 1 && event == 2) {
-                outer.activity.goToIdentifyPhone();
+                handler.activity.goToIdentifyPhone();
             }
         }else{
             ((Throwable) data).printStackTrace();
@@ -37,19 +37,19 @@ class RegisterEventRunnable implements Runnable{
                 // The message is read as JSON; a non-empty detail field is shown instead of the
                 // generic text.
                 object = new JSONObject(throwable.getMessage());
-                String des = object.optString("detail");
-                if (des != null && !des.equals("")) {
-                    outer.activity.loadingDialog.dismiss();
-                    Toast.makeText(outer.activity, des, Toast.LENGTH_SHORT).show();
+                String detail = object.optString("detail");
+                if (detail != null && !detail.equals("")) {
+                    handler.activity.loadingDialog.dismiss();
+                    Toast.makeText(handler.activity, detail, Toast.LENGTH_SHORT).show();
                     return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (outer.activity.loadingDialog != null && outer.activity.loadingDialog.isShowing()) {
-                outer.activity.loadingDialog.dismiss();
+            if (handler.activity.loadingDialog != null && handler.activity.loadingDialog.isShowing()) {
+                handler.activity.loadingDialog.dismiss();
             }
-            Toast.makeText(outer.activity, outer.activity.getResources().getString(R.string.smssdk_option_too_frequent), Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.activity, handler.activity.getResources().getString(R.string.smssdk_option_too_frequent), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 class SendResultRunnable implements Runnable {
     final IdentifyPhoneActivity activity;
-    final int eventType;
+    final int result;
     final Object data;
 
-    SendResultRunnable(IdentifyPhoneActivity activity, int eventType, Object data) {
+    SendResultRunnable(IdentifyPhoneActivity activity, int result, Object data) {
         this.activity = activity;
-        this.eventType = eventType;
+        this.result = result;
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ class SendResultRunnable implements Runnable {
         }
         // On -1, the message is formatted with the current countdownSeconds before it is reset to
         // 60. startCountdown then drives the later updates.
-        if (eventType == -1) {
+        if (result == -1) {
             Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_sent), Toast.LENGTH_SHORT).show();
             String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), String.valueOf(activity.countdownSeconds));
             activity.unreceiveView.setText(Html.fromHtml(msg));
@@ -43,9 +43,9 @@ class SendResultRunnable implements Runnable {
 
             try {
                 JSONObject object = new JSONObject(throwable.getMessage());
-                String des = object.optString("detail");
-                if (des != null && !des.equals("")) {
-                    Toast.makeText(activity, des, Toast.LENGTH_SHORT).show();
+                String detail = object.optString("detail");
+                if (detail != null && !detail.equals("")) {
+                    Toast.makeText(activity, detail, Toast.LENGTH_SHORT).show();
                     return;
                 }
             } catch (JSONException e) {

@@ -1,11 +1,11 @@
 package com.brarilio.huobaoniao.module.user.view;
 
 class SetCodeTextRunnable implements Runnable{
-    final SmsCodeCallback outer;
+    final SmsCodeCallback callback;
     final String text;
 
-    SetCodeTextRunnable(SmsCodeCallback outer, String text) {
-        this.outer = outer;
+    SetCodeTextRunnable(SmsCodeCallback callback, String text) {
+        this.callback = callback;
         this.text = text;
     }
 
@@ -14,6 +14,6 @@ class SetCodeTextRunnable implements Runnable{
      */
     @Override
     public void run() {
-        outer.activity.identifyInput.setText(text);
+        callback.activity.identifyInput.setText(text);
     }
 }

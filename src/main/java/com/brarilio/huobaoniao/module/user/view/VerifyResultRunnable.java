@@ -7,12 +7,12 @@ import com.brarilio.huobaoniao.R;
 
 class VerifyResultRunnable implements Runnable {
     final IdentifyPhoneActivity activity;
-    final int eventType;
+    final int result;
     final Object data;
 
-    VerifyResultRunnable(IdentifyPhoneActivity activity, int eventType, Object data) {
+    VerifyResultRunnable(IdentifyPhoneActivity activity, int result, Object data) {
         this.activity = activity;
-        this.eventType = eventType;
+        this.result = result;
         this.data = data;
     }
 
@@ -26,7 +26,7 @@ class VerifyResultRunnable implements Runnable {
         }
         // Result -1 opens SignUpActivity with type, phone and country code. This page finishes so
         // back does not return to it.
-        if (eventType == -1) {
+        if (result == -1) {
             Intent intent = new Intent(activity, SignUpActivity.class);
             intent.putExtra("type", activity.type);
             intent.putExtra("phone", String.valueOf(activity.phone));

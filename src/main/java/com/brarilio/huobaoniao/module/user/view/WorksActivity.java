@@ -42,7 +42,7 @@ public class WorksActivity extends BaseActivity implements Callback, AdapterView
     String userId;
 
     /** True once the last page has come: no more pages are asked for. */
-    boolean hasMore;
+    boolean noMore;
     boolean loadingMore;
     boolean refreshing;
 
@@ -105,7 +105,7 @@ public class WorksActivity extends BaseActivity implements Callback, AdapterView
     @Override
     public void onRefresh() {
         refreshing = true;
-        hasMore = false;
+        noMore = false;
         loadingMore = false;
         items.subList(1, items.size()).clear();
         loadItems();

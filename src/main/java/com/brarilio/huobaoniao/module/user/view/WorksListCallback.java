@@ -48,7 +48,7 @@ class WorksListCallback implements ResponseCallback {
      * they are.
      */
     @Override
-    public void onServerError(int i, String msg, String s) {
+    public void onServerError(int code, String reason, String details) {
         activity.loadingMore = false;
         if (activity.refreshing) {
             activity.listView.completeRefresh();
@@ -64,11 +64,11 @@ class WorksListCallback implements ResponseCallback {
         }
         activity.loadingMore = false;
 
-        // A null body means no data. Setting hasMore to true is the state this class uses to
+        // A null body means no data. Setting noMore to true is the state this class uses to
         // detach the footer and stop further loads.
         if (obj == null) {  // 无数据
             activity.loadingView.setVisibility(View.GONE);
-            activity.hasMore = true;  // 禁止加载更多
+            activity.noMore = true;  // 禁止加载更多
             activity.listView.removeFooterView(activity.footerView);
 
             // Type 3 is appended only while items holds its single initial entry, so it is added
@@ -85,9 +85,9 @@ class WorksListCallback implements ResponseCallback {
             JSONArray array = (JSONArray) obj;
             try {
                 // A page with fewer than 12 entries is treated as the last one. For example, 7
-                // entries are added, hasMore is set and the footer is removed.
+                // entries are added, noMore is set and the footer is removed.
                 if (array.length() < 12) {
-                    activity.hasMore = true;
+                    activity.noMore = true;
                     if (array.length() == 0) {
                         activity.loadingView.setVisibility(View.GONE);
                         if (activity.items.size() == 1) {
@@ -98,7 +98,7 @@ class WorksListCallback implements ResponseCallback {
                 }
                 for (int i = 0; i < array.length(); i++) {
                     QuizzInfo info = new QuizzInfo(array.getJSONObject(i));
-                    WorkItem item = new WorkItem(2);
+                    WorkItem item = new WorkItem(WorkItem.TYPE_ITEM);
                     item.info = info;
                     activity.items.add(item);
                 }
@@ -114,7 +114,7 @@ class WorksListCallback implements ResponseCallback {
                 }
 
                 activity.loadingView.setVisibility(View.GONE);
-                if (activity.hasMore) {
+                if (activity.noMore) {
                     activity.listView.removeFooterView(activity.footerView);
                 }
 

@@ -11,12 +11,12 @@ class WorksScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        // The loading below runs only while hasMore is false.
-        if (activity.hasMore){
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // The loading below runs only while noMore is false.
+        if (activity.noMore){
             return;
         }
-        if (i==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+        if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
             // getCount includes footer views, so once the footer is attached the last position is
             // the footer itself.
             if (activity.listView.getLastVisiblePosition()==activity.listView.getCount()-1){
@@ -30,7 +30,7 @@ class WorksScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -16,11 +16,11 @@ import com.brarilio.huobaoniao.module.user.view.ui.UserInfoView;
 
 public class WorksAdapter extends CategoryAdapter {
 
-    private UserInfoView footerView;
+    private UserInfoView headerView;
 
     public WorksAdapter(Context context, UserInfoView userInfoView) {
         super(context);
-        footerView = userInfoView;
+        headerView = userInfoView;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class WorksAdapter extends CategoryAdapter {
                 holder.title = (TextView) itemView.findViewById(R.id.item_title);
                 holder.time = (TextView) itemView.findViewById(R.id.tv_time);
             } else if (item.type == WorkItem.TYPE_HEADER) {
-                itemView = footerView;
+                itemView = headerView;
             } else {
                 // empty-list hint
                 TextView hint = new TextView(context);
