@@ -20,7 +20,7 @@ import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
 import com.brarilio.huobaoniao.module.reader.view.BuzzActivity;
 import com.brarilio.huobaoniao.module.reader.view.ui.LoadingView;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class AboutMeActivity extends BaseActivity implements Animation.Animation
 				delIds += ((QuizzInfo)selectedItems.get(i)).getId() + ",";
 			}
 		}
-		UserInfo2 info = new UserInfo2();
+		UserInfoRequest info = new UserInfoRequest();
 		info.itemIds = delIds;
 
 		new UserInfoDialog(this, 8, info, new DeleteConfirmListener(this)).show();

@@ -24,7 +24,7 @@ import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
 import com.brarilio.huobaoniao.module.user.net.UserManager;
 import com.brarilio.huobaoniao.module.user.view.SelectAreaActivity;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.io.File;
@@ -220,7 +220,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	void updateSex(String sex) {
-		UserInfo2 info = new UserInfo2();
+		UserInfoRequest info = new UserInfoRequest();
 		info.gender = sex;
 		// Code 2 marks a sex update. Name uses 1, area 3 and head 4.
 		new UserInfoDialog(this, 2, info, new SexUpdateCallback(this, sex)).show();
@@ -242,7 +242,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	private void updateHead(String imgPath) {
-		UserInfo2 info = new UserInfo2();
+		UserInfoRequest info = new UserInfoRequest();
 		info.avatar = imgPath;
 		new UserInfoDialog(this, 4, info, new HeadUpdateCallback(this, imgPath)).show();
 	}
@@ -256,7 +256,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	private void updateArea(String area) {
-		UserInfo2 info = new UserInfo2();
+		UserInfoRequest info = new UserInfoRequest();
 		info.location = area;
 		new UserInfoDialog(this, 3, info, new AreaUpdateCallback(this, area)).show();
 	}

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.LengthInputFilter;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -39,7 +39,7 @@ public class EditUserNameActivity extends BaseActivity {
 		// id 1 is the "保存" option set in onCreate.
 		if (id == 1) {
 			String name = etName.getText().toString();
-			UserInfo2 info = new UserInfo2();
+			UserInfoRequest info = new UserInfoRequest();
 			info.name = name;
 			new UserInfoDialog(this, 1, info, new NameUpdateCallback(this)).show();
 		}

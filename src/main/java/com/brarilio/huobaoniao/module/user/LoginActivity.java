@@ -11,7 +11,7 @@ import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.user.view.RegisterActivity;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	final void login() {
-		UserInfo2 info = new UserInfo2();
+		UserInfoRequest info = new UserInfoRequest();
 		String loginId = loginIdInput.getText().toString();
 		// the login id is either an e-mail address or a phone number
 		if (loginId.contains("@")) {

@@ -23,7 +23,7 @@ import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.reader.image.ImageLoaderConfig;
 import com.brarilio.huobaoniao.module.user.net.UserManager;
 import com.brarilio.huobaoniao.module.user.view.ui.HeadDialog;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.io.File;
@@ -224,11 +224,11 @@ public class EditUserInfoActivity extends BaseActivity {
      * 更新用户性别
      */
     void updateSex(String sex) {
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.gender = sex;
+        UserInfoRequest request = new UserInfoRequest();
+        request.gender = sex;
         // The chosen value goes to the callback as well as into the request object, so the screen
         // can update once the dialog reports back.
-        new UserInfoDialog(EditUserInfoActivity.this, 2, userInfo2, new SexUpdateCallback(this, sex)).show();
+        new UserInfoDialog(EditUserInfoActivity.this, 2, request, new SexUpdateCallback(this, sex)).show();
     }
 
     final void showHeadDialog() {
@@ -250,11 +250,11 @@ public class EditUserInfoActivity extends BaseActivity {
      * 上传头像
      */
     private void uploadHead(String path) {
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.avatar = path;
+        UserInfoRequest request = new UserInfoRequest();
+        request.avatar = path;
 
         // Only avatar is set on the request, and the callback also receives the path.
-        new UserInfoDialog(EditUserInfoActivity.this, 4, userInfo2, new AvatarUpdateCallback(this, path)).show();
+        new UserInfoDialog(EditUserInfoActivity.this, 4, request, new AvatarUpdateCallback(this, path)).show();
 
     }
 
@@ -275,10 +275,10 @@ public class EditUserInfoActivity extends BaseActivity {
     }
 
     private void updateArea(String area) {
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.location = area;
+        UserInfoRequest request = new UserInfoRequest();
+        request.location = area;
 
-        new UserInfoDialog(EditUserInfoActivity.this, 3, userInfo2, new AreaUpdateCallback(this, area)).show();
+        new UserInfoDialog(EditUserInfoActivity.this, 3, request, new AreaUpdateCallback(this, area)).show();
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.LengthInputFilter;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -42,10 +42,10 @@ public class EditUserNameActivity extends BaseActivity {
         if (id == 1) {
             // The text is sent exactly as typed, with no trimming or empty check here.
             String name = nameInput.getText().toString();
-            UserInfo2 userInfo2 = new UserInfo2();
-            userInfo2.name = name;
+            UserInfoRequest request = new UserInfoRequest();
+            request.name = name;
 
-            new UserInfoDialog(EditUserNameActivity.this, 1, userInfo2, new UserNameUpdateCallback(this)).show();
+            new UserInfoDialog(EditUserNameActivity.this, 1, request, new UserNameUpdateCallback(this)).show();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.user.view.ui.PlatformView;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -126,19 +126,19 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void login() {
-        UserInfo2 userInfo2 = new UserInfo2();
+        UserInfoRequest request = new UserInfoRequest();
         String id = phoneInput.getText().toString();
 
         // Any input containing "@" is sent as an email. Everything else is sent as a phone number.
         if (id.contains("@")) {
-            userInfo2.email = id;
+            request.email = id;
         } else {
-            userInfo2.mobile = id;
+            request.mobile = id;
         }
 
-        userInfo2.password = passwordInput.getText().toString();
+        request.password = passwordInput.getText().toString();
 
-        new UserInfoDialog(LoginActivity.this, 6, userInfo2, new LoginCallback(this)).show();
+        new UserInfoDialog(LoginActivity.this, 6, request, new LoginCallback(this)).show();
 
     }
 

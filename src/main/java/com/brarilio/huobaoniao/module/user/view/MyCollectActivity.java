@@ -18,7 +18,7 @@ import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.reader.view.ui.LoadingView;
 import com.brarilio.huobaoniao.module.user.data.QuizItem;
 import com.brarilio.huobaoniao.module.user.view.adapter.CollectAdapter;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.util.ArrayList;
@@ -261,9 +261,9 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             }
         }
 
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.itemIds = id_list;
-        new UserInfoDialog(this, 8, userInfo2, new DeleteCallback(this)).show();
+        UserInfoRequest request = new UserInfoRequest();
+        request.itemIds = id_list;
+        new UserInfoDialog(this, 8, request, new DeleteCallback(this)).show();
 
     }
 }

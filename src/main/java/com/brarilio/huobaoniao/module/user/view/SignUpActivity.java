@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -48,10 +48,10 @@ public class SignUpActivity extends BaseActivity {
         new UserInfoDialog(this, 9, readAccount(), new ChangePasswordCallback(this)).show();
     }
 
-    private UserInfo2 readAccount() {
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.mobile = idEdit.getText().toString();
-        userInfo2.password = psdEdit.getText().toString();
-        return userInfo2;
+    private UserInfoRequest readAccount() {
+        UserInfoRequest request = new UserInfoRequest();
+        request.mobile = idEdit.getText().toString();
+        request.password = psdEdit.getText().toString();
+        return request;
     }
 }

@@ -23,7 +23,7 @@ import com.brarilio.huobaoniao.common.task.TaskManager;
 import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.TaskInfo;
 import com.brarilio.huobaoniao.module.reader.view.ui.TaskTextView;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -161,7 +161,7 @@ public class DiscoverFragment extends Fragment {
         taskManager.finishTask("share_to_friend");
     }
     private void showRatingDialog(String code) {
-        UserInfo2 userInfo = new UserInfo2();
+        UserInfoRequest userInfo = new UserInfoRequest();
         userInfo.itemType = code;
         UserInfoDialog userInfoDialog = new UserInfoDialog(getActivity(), 10, userInfo, new QuizzResultHandler(this));
         userInfoDialog.show();

@@ -64,7 +64,7 @@ public class PlatformView extends LinearLayout {
         weiboSsoHandler.a(requestCode, resultCode, data);
     }
 
-    void deliverUserInfo(UserInfo2 userInfo) {
+    void deliverUserInfo(UserInfoRequest userInfo) {
         Handler handler = new Handler(context.getMainLooper());
         handler.post(new ShowLoginDialogTask(this, userInfo));
     }
@@ -93,7 +93,7 @@ public class PlatformView extends LinearLayout {
         String info = HttpFetcher.fetchText(url);
         try {
             JSONObject json = new JSONObject(info);
-            UserInfo2 userInfo = new UserInfo2();
+            UserInfoRequest userInfo = new UserInfoRequest();
             if (json.has("nickname")) {
                 userInfo.name = json.getString("nickname");
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /**
  * Each callback posts to the main looper, so toasts and dialog changes run on the UI thread.
- * source is copied into the UserInfo2 that is built.
+ * source is copied into the UserInfoRequest that is built.
  */
 class QqAuthListener implements com.tencent.tauth.b {
 

@@ -22,12 +22,12 @@ class QqUserInfoTask implements Runnable{
         listener.platformView.loadingDialog.dismiss();
         // The response must be a JSONObject, or this cast throws.
         JSONObject jsonObject = (JSONObject) response;
-        UserInfo2 user = new UserInfo2();
+        UserInfoRequest user = new UserInfoRequest();
 
         user.qqId = listener.source;
 
         try {
-            // Every key is optional. An absent key leaves that UserInfo2 field at its default.
+            // Every key is optional. An absent key leaves that UserInfoRequest field at its default.
             if (jsonObject.has("nickname")) {
                 user.name = jsonObject.getString("nickname");
             }

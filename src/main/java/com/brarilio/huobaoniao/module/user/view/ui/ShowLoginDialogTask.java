@@ -6,9 +6,9 @@ package com.brarilio.huobaoniao.module.user.view.ui;
 class ShowLoginDialogTask implements Runnable{
 
     final PlatformView platformView;
-    final UserInfo2 user;
+    final UserInfoRequest user;
 
-    ShowLoginDialogTask(PlatformView view, UserInfo2 userInfo){
+    ShowLoginDialogTask(PlatformView view, UserInfoRequest userInfo){
         this.platformView = view;
         this.user = userInfo;
     }

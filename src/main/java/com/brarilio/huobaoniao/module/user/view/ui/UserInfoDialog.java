@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 public class UserInfoDialog extends Dialog{
 	
-	private UserInfo2 userInfo;
+	private UserInfoRequest userInfo;
 	private int action;
 	private Context context;
 	ActionCallback callback;
 
-	public UserInfoDialog(Context context, int action, UserInfo2 userInfo, ActionCallback callback) {
+	public UserInfoDialog(Context context, int action, UserInfoRequest userInfo, ActionCallback callback) {
 		super(context, R.style.UserDialog);
 		setContentView(R.layout.layout_dialog_user_info);
 		this.action = action;
@@ -325,7 +325,7 @@ public class UserInfoDialog extends Dialog{
 			e.printStackTrace();
 		}
 	}
-	private boolean normalizeGender(UserInfo2 userInfo)
+	private boolean normalizeGender(UserInfoRequest userInfo)
 	{
 		if (userInfo.gender!=null && (userInfo.gender.equals("m") || userInfo.gender.equals("男") || userInfo.gender.equals("1")))
 		{
@@ -337,7 +337,7 @@ public class UserInfoDialog extends Dialog{
 		}
 		return true;
 	}
-	private boolean checkAccountInfo(UserInfo2 userInfo){
+	private boolean checkAccountInfo(UserInfoRequest userInfo){
 		
 		if ((userInfo.weiboId == null || userInfo.weiboId.equals(""))
 			&&(userInfo.qqId == null || userInfo.qqId.equals(""))

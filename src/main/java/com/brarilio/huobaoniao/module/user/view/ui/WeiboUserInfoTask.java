@@ -22,7 +22,7 @@ class WeiboUserInfoTask implements Runnable {
             Toast.makeText(listener.listener.platformView.context, "授权失败", Toast.LENGTH_SHORT).show();
         } else {
             // 微博登陆成功
-            UserInfo2 user = new UserInfo2();
+            UserInfoRequest user = new UserInfoRequest();
             user.avatar = this.user.A;
             user.weiboId = this.user.a;
             user.name = this.user.d;

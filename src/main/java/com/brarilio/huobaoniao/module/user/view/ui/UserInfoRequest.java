@@ -3,7 +3,7 @@ package com.brarilio.huobaoniao.module.user.view.ui;
 /**
  * What a UserInfoDialog action sends: the account, the profile fields, or the items it acts on.
  */
-public class UserInfo2 {
+public class UserInfoRequest {
     public String userId;
     public String name;
     public String gender;
