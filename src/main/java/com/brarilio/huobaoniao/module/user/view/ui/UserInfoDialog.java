@@ -103,7 +103,7 @@ public class UserInfoDialog extends Dialog{
 		}
 		ApiRequest request = createAuthedRequest();
 		request.addParam("name", userInfo.name);
-		request.send(new EchoCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	/**
 	 * 修改用户地址
@@ -116,7 +116,7 @@ public class UserInfoDialog extends Dialog{
 		}
 		ApiRequest request = createAuthedRequest();
 		request.addParam("location", userInfo.location);
-		request.send(new DelegateCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	/**
 	 * 更新用户头像
@@ -143,7 +143,7 @@ public class UserInfoDialog extends Dialog{
 		}
 		ApiRequest request = createAuthedRequest();
 		request.addParam("gender", userInfo.gender);
-		request.send(new NotifyCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	
 	private void updateAccount(){
@@ -269,7 +269,7 @@ public class UserInfoDialog extends Dialog{
 			"users/me/favorites", context);
 		request.addParam("item_ids", userInfo.itemIds);
 		request.addParam("access_token", UserSession.getToken());
-		request.send(new RelayCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	/**
 	 * 加载随机item
@@ -283,7 +283,7 @@ public class UserInfoDialog extends Dialog{
 		if(UserSession.isLoggedIn()){
 			request.addParam("access_token", UserSession.getToken());
 		}
-		request.send(new ProxyCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	
 	/**
