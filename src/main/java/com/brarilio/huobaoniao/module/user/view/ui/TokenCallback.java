@@ -28,7 +28,7 @@ class TokenCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object data) {
         try {
-            dialog.parseToken((String) data);
+            dialog.onTokenReceived((String) data);
         } catch (Exception ex) {
             if (dialog.callback != null) {
                 dialog.callback.onError(602, ex.toString());

@@ -16,7 +16,7 @@ class UploadCallback implements UploadListener {
 
     @Override
     public void onSuccess(String result) {
-        dialog.sendAvatarMessage(result);
+        dialog.onAvatarUploaded(result);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void updateName()
 	{
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
@@ -109,8 +108,7 @@ public class UserInfoDialog extends Dialog{
 	 * 修改用户地址
 	 */
 	private void updateLocation() {
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
@@ -122,8 +120,7 @@ public class UserInfoDialog extends Dialog{
 	 * 更新用户头像
 	 */
 	private void updateAvatar(String url) {
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
@@ -136,8 +133,7 @@ public class UserInfoDialog extends Dialog{
 	 * 修改用户性别
 	 */
 	private void updateGender() {
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
@@ -147,8 +143,7 @@ public class UserInfoDialog extends Dialog{
 	}
 	
 	private void updateAccount(){
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -169,8 +164,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void registerByMobile()
 	{
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -184,8 +178,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void loginWithPassword()
 	{
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -206,8 +199,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void registerByThirdParty()
 	{
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -289,7 +281,7 @@ public class UserInfoDialog extends Dialog{
 	/**
 	 * 登录返回的token，用它获取用户信息
 	 */
-	void parseToken(String token) {
+	void onTokenReceived(String token) {
 		loadUserInfo(token);
 	}
 
@@ -297,7 +289,7 @@ public class UserInfoDialog extends Dialog{
 		localizeGender(json);
 	}
 
-	void sendAvatarMessage(String url) {
+	void onAvatarUploaded(String url) {
 		updateAvatar(url);
 	}
 
