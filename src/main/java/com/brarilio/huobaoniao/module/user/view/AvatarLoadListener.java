@@ -36,7 +36,7 @@ class AvatarLoadListener implements ImageLoadingListener {
     }
 
     /**
-     * Failure and the other b callback both fall back to the default avatar.
+     * Failure and cancellation both fall back to the default avatar.
      */
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {

@@ -47,8 +47,8 @@ public class UserInfoView extends RelativeLayout {
     private void initViews() {
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // Inflated with a null parent, so the layout root's own params are dropped and params1
-        // below decides placement.
+        // Inflated with a null parent, so the layout root's own params are dropped and
+        // contentParams below decides placement.
         View view = View.inflate(context, R.layout.layout_user_info, null);
 
         avatar = (CircleImageView) view.findViewById(R.id.civ_avatar);
@@ -58,9 +58,9 @@ public class UserInfoView extends RelativeLayout {
         nameText.setFilters(new InputFilter[]{new LengthInputFilter(16)});
         avatar.setCircleMode(true);
 
-        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params1.addRule(CENTER_IN_PARENT);
-        this.addView(view, params1);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        contentParams.addRule(CENTER_IN_PARENT);
+        this.addView(view, contentParams);
 
         // The spinner is an 18dp square, pinned 20dp from the top and right edges.
         LayoutParams params = new LayoutParams(AppUtils.dpToPx(18, metrics), AppUtils.dpToPx(18, metrics));
