@@ -18,7 +18,7 @@ import com.brarilio.huobaoniao.module.base.BaseActivity;
 import com.brarilio.huobaoniao.module.reader.view.ui.LoadingView;
 import com.brarilio.huobaoniao.module.user.data.QuizItem;
 import com.brarilio.huobaoniao.module.user.view.adapter.CollectAdapter;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
 
     int type;
 
-    boolean refreshing;
+    boolean noMore;
 
     private LinearLayout editorBar;
 
@@ -101,7 +101,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         listView.setOnItemLongClickListener(this);
         listView.setOnScrollListener(new MyCollectScrollListener(this));
 
-        initActionBar();
+        loadFirstPage();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         }
     }
 
-    private void initActionBar() {
+    private void loadFirstPage() {
         // Without a network nothing is requested, and the retry view is shown instead.
         if (!AppUtils.isNetworkAvailable(this)) {
             noNetworkView.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
 
         // Only rows currently on screen are reset here. Off-screen rows pick up the change through
         // adapter.setEditMode(false) and the refresh after the animation.
-        int mPosition = listView.getChildCount();
+        int childCount = listView.getChildCount();
 
-        for (int i = 0; i < mPosition; i++) {
+        for (int i = 0; i < childCount; i++) {
             View view = listView.getChildAt(i);
             View checkedView = view.findViewById(R.id.iv_checked);
 
@@ -261,9 +261,9 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             }
         }
 
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.itemIds = id_list;
-        new UserInfoDialog(this, 8, userInfo2, new DeleteCallback(this)).show();
+        UserInfoRequest request = new UserInfoRequest();
+        request.itemIds = id_list;
+        new UserInfoDialog(this, 8, request, new DeleteCallback(this)).show();
 
     }
 }

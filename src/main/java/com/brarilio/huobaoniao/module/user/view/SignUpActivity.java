@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.base.BaseActivity;
-import com.brarilio.huobaoniao.module.user.view.ui.UserInfo2;
+import com.brarilio.huobaoniao.module.user.view.ui.UserInfoRequest;
 import com.brarilio.huobaoniao.module.user.view.ui.UserInfoDialog;
 
 /**
@@ -35,23 +35,23 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this registers the account with the phone and password.
+     * Registers the account with the phone and password.
      */
-    final void initActionBar() {
+    final void register() {
         new UserInfoDialog(this, 5, readAccount(), new SignUpCallback(this)).show();
     }
 
     /**
      * Changes the password of the account with this phone.
      */
-    final void showSignUpDialog() {
+    final void changePassword() {
         new UserInfoDialog(this, 9, readAccount(), new ChangePasswordCallback(this)).show();
     }
 
-    private UserInfo2 readAccount() {
-        UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.mobile = idEdit.getText().toString();
-        userInfo2.password = psdEdit.getText().toString();
-        return userInfo2;
+    private UserInfoRequest readAccount() {
+        UserInfoRequest request = new UserInfoRequest();
+        request.mobile = idEdit.getText().toString();
+        request.password = psdEdit.getText().toString();
+        return request;
     }
 }

@@ -42,7 +42,7 @@ public class WorksActivity extends BaseActivity implements Callback, AdapterView
     String userId;
 
     /** True once the last page has come: no more pages are asked for. */
-    boolean hasMore;
+    boolean noMore;
     boolean loadingMore;
     boolean refreshing;
 
@@ -99,13 +99,13 @@ public class WorksActivity extends BaseActivity implements Callback, AdapterView
 
     final void loadUserInfo(String uid) {
         header.showLoading();
-        new ApiRequest("GET", "users/" + uid, this).send(new WorksLoadCallback(this));
+        new ApiRequest("GET", "users/" + uid, this).send(new WorksUserInfoCallback(this));
     }
 
     @Override
     public void onRefresh() {
         refreshing = true;
-        hasMore = false;
+        noMore = false;
         loadingMore = false;
         items.subList(1, items.size()).clear();
         loadItems();

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 public class UserInfoDialog extends Dialog{
 	
-	private UserInfo2 userInfo;
+	private UserInfoRequest userInfo;
 	private int action;
 	private Context context;
 	ActionCallback callback;
 
-	public UserInfoDialog(Context context, int action, UserInfo2 userInfo, ActionCallback callback) {
+	public UserInfoDialog(Context context, int action, UserInfoRequest userInfo, ActionCallback callback) {
 		super(context, R.style.UserDialog);
 		setContentView(R.layout.layout_dialog_user_info);
 		this.action = action;
@@ -96,34 +96,31 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void updateName()
 	{
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
 		ApiRequest request = createAuthedRequest();
 		request.addParam("name", userInfo.name);
-		request.send(new EchoCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	/**
 	 * 修改用户地址
 	 */
 	private void updateLocation() {
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
 		ApiRequest request = createAuthedRequest();
 		request.addParam("location", userInfo.location);
-		request.send(new DelegateCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	/**
 	 * 更新用户头像
 	 */
 	private void updateAvatar(String url) {
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
@@ -136,19 +133,17 @@ public class UserInfoDialog extends Dialog{
 	 * 修改用户性别
 	 */
 	private void updateGender() {
-		boolean b = normalizeGender(userInfo);
-		if (!b){
+		if (!normalizeGender(userInfo)){
 			dismiss();
 			return;
 		}
 		ApiRequest request = createAuthedRequest();
 		request.addParam("gender", userInfo.gender);
-		request.send(new NotifyCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	
 	private void updateAccount(){
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -169,8 +164,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void registerByMobile()
 	{
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -184,8 +178,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void loginWithPassword()
 	{
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -206,8 +199,7 @@ public class UserInfoDialog extends Dialog{
 	 */
 	private void registerByThirdParty()
 	{
-		boolean b = checkAccountInfo(userInfo);
-		if (!b){
+		if (!checkAccountInfo(userInfo)){
 			dismiss();
 			return;
 		}
@@ -269,7 +261,7 @@ public class UserInfoDialog extends Dialog{
 			"users/me/favorites", context);
 		request.addParam("item_ids", userInfo.itemIds);
 		request.addParam("access_token", UserSession.getToken());
-		request.send(new RelayCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	/**
 	 * 加载随机item
@@ -283,13 +275,13 @@ public class UserInfoDialog extends Dialog{
 		if(UserSession.isLoggedIn()){
 			request.addParam("access_token", UserSession.getToken());
 		}
-		request.send(new ProxyCallback(this));
+		request.send(new ForwardingCallback(this));
 	}
 	
 	/**
 	 * 登录返回的token，用它获取用户信息
 	 */
-	void parseToken(String token) {
+	void onTokenReceived(String token) {
 		loadUserInfo(token);
 	}
 
@@ -297,7 +289,7 @@ public class UserInfoDialog extends Dialog{
 		localizeGender(json);
 	}
 
-	void sendAvatarMessage(String url) {
+	void onAvatarUploaded(String url) {
 		updateAvatar(url);
 	}
 
@@ -325,7 +317,7 @@ public class UserInfoDialog extends Dialog{
 			e.printStackTrace();
 		}
 	}
-	private boolean normalizeGender(UserInfo2 userInfo)
+	private boolean normalizeGender(UserInfoRequest userInfo)
 	{
 		if (userInfo.gender!=null && (userInfo.gender.equals("m") || userInfo.gender.equals("男") || userInfo.gender.equals("1")))
 		{
@@ -337,7 +329,7 @@ public class UserInfoDialog extends Dialog{
 		}
 		return true;
 	}
-	private boolean checkAccountInfo(UserInfo2 userInfo){
+	private boolean checkAccountInfo(UserInfoRequest userInfo){
 		
 		if ((userInfo.weiboId == null || userInfo.weiboId.equals(""))
 			&&(userInfo.qqId == null || userInfo.qqId.equals(""))

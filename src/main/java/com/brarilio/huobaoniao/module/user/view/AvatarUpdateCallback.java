@@ -5,19 +5,21 @@ import android.widget.Toast;
 import com.brarilio.huobaoniao.entity.UserSession;
 import com.brarilio.huobaoniao.module.user.view.ui.ActionCallback;
 
-class EditUserInfoCallback implements ActionCallback{
-
+/**
+ * 头像修改回调
+ */
+class AvatarUpdateCallback implements ActionCallback {
+    /**
+     * Applied after an avatar update. path is the new image file.
+     */
     final EditUserInfoActivity activity;
-    final String phone;
+    final String path;
 
-    EditUserInfoCallback(EditUserInfoActivity activity, String phone) {
+    AvatarUpdateCallback(EditUserInfoActivity activity, String path) {
         this.activity = activity;
-        this.phone = phone;
+        this.path = path;
     }
 
-    /**
-     * Cancel and error show the same toast and leave stored data unchanged.
-     */
     @Override
     public void onCancel() {
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
@@ -28,13 +30,15 @@ class EditUserInfoCallback implements ActionCallback{
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The image is stored and reloaded from path, while UserSession takes its address from obj, so
+     * obj must not be null.
+     */
     @Override
-    public void onSuccess(Object response) {
-        // On success the new value goes to userInfo.area, the area view and the session area,
-        // in that order.
-        activity.userInfo.area = phone;
-        activity.areaView.setText(phone);
-        UserSession.setArea(activity.userInfo.area);
+    public void onSuccess(Object obj) {
+        activity.userManager.saveAvatarFromFile(path);
+        activity.loadAvatar(activity.headView, path);
+        UserSession.setAvatarPath(obj.toString());
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,17 +8,17 @@ import com.brarilio.huobaoniao.module.user.view.ui.ActionCallback;
 /**
  * 性别修改回调
  */
-class NicknameUpdateCallback implements ActionCallback {
+class SexUpdateCallback implements ActionCallback {
     /**
-     * Applied after a sex update. nickname holds the chosen value, which is written to sex,
+     * Applied after a sex update. sex holds the chosen value, which is written to userInfo.sex,
      * sexView and UserSession.
      */
     final EditUserInfoActivity activity;
-    final String nickname;
+    final String sex;
 
-    NicknameUpdateCallback(EditUserInfoActivity activity, String nickname) {
+    SexUpdateCallback(EditUserInfoActivity activity, String sex) {
         this.activity = activity;
-        this.nickname = nickname;
+        this.sex = sex;
     }
 
     /**
@@ -30,14 +30,14 @@ class NicknameUpdateCallback implements ActionCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(Object obj) {
-        activity.userInfo.sex = nickname;
-        activity.sexView.setText(nickname);
+        activity.userInfo.sex = sex;
+        activity.sexView.setText(sex);
         UserSession.setSex(activity.userInfo.sex);
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
     }
