@@ -1,7 +1,7 @@
 package com.brarilio.huobaoniao.common;
 
-import com.a.a.a.b.a.FederationTokenProvider;
-import com.a.a.a.b.b.FederationToken;
+import com.alibaba.sdk.android.oss.model.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.StsTokenGetter;
 import com.brarilio.huobaoniao.config.AppConfig;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fetches the upload token from the API server before each upload and keeps it in the uploader.
  */
-class AliyunStsProvider extends FederationTokenProvider {
+class AliyunStsProvider extends StsTokenGetter {
 
     final ImageUploader uploader;
 
@@ -18,10 +18,10 @@ class AliyunStsProvider extends FederationTokenProvider {
     }
 
     @Override
-    public FederationToken getFederationToken() throws Exception {
+    public OSSFederationToken getFederationToken() throws Exception {
         JSONObject json = new JSONObject(uploader.downloadText(AppConfig.uploadTokenUrl));
         StsToken token = new StsToken(json.getJSONObject("data"));
         uploader.ossConfig = token;
-        return new FederationToken(token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration);
+        return new OSSFederationToken(token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration);
     }
 }

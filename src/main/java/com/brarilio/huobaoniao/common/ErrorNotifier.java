@@ -8,9 +8,9 @@ class ErrorNotifier implements Runnable {
 
     final UploadListenerAdapter adapter;
     final String key;
-    final com.a.a.a.b.b.e error;
+    final com.alibaba.sdk.android.oss.model.OSSException error;
 
-    ErrorNotifier(UploadListenerAdapter adapter, String key, com.a.a.a.b.b.e error) {
+    ErrorNotifier(UploadListenerAdapter adapter, String key, com.alibaba.sdk.android.oss.model.OSSException error) {
 
         this.adapter = adapter;
         this.key = key;

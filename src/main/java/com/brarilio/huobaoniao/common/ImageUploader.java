@@ -2,12 +2,13 @@ package com.brarilio.huobaoniao.common;
 
 import android.content.Context;
 
-import com.a.a.a.b.b.b;
-import com.a.a.a.b.b.c;
-import com.a.a.a.b.c.h;
-import com.a.a.a.b.c.i;
-import com.a.a.a.b.c_2;
-import com.a.a.a.b.b_2;
+import com.alibaba.sdk.android.oss.model.AuthenticationType;
+import com.alibaba.sdk.android.oss.model.ClientConfiguration;
+import com.alibaba.sdk.android.oss.model.OSSException;
+import com.alibaba.sdk.android.oss.storage.OSSBucket;
+import com.alibaba.sdk.android.oss.storage.OSSFile;
+import com.alibaba.sdk.android.oss.OSSServiceProvider;
+import com.alibaba.sdk.android.oss.OSSService;
 import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.entity.UserSession;
 
@@ -20,7 +21,7 @@ import java.net.URL;
 
 public class ImageUploader {
     private static ImageUploader instance;
-    b_2 ossClient;
+    OSSService ossClient;
     Context context;
     static String uploadDir = "upload/" + UserSession.getUserId() + "/";
     StsToken ossConfig;
@@ -28,17 +29,17 @@ public class ImageUploader {
     private ImageUploader(Context context) {
         this.context = context;
 
-        ossClient = c_2.a();
-        ossClient.a(context);
-        ossClient.b(AppConfig.ossEndpoint);
-        ossClient.a(b.FEDERATION_TOKEN);
-        ossClient.a(new AliyunStsProvider(this));
-        c oc = new c();
-        oc.a(15 * 1000);
-        oc.b(30 * 1000);
-        oc.c(50);
-        oc.d(5);
-        ossClient.a(oc);
+        ossClient = OSSServiceProvider.getService();
+        ossClient.setApplicationContext(context);
+        ossClient.setGlobalDefaultHostId(AppConfig.ossEndpoint);
+        ossClient.setAuthenticationType(AuthenticationType.FEDERATION_TOKEN);
+        ossClient.setGlobalDefaultStsTokenGetter(new AliyunStsProvider(this));
+        ClientConfiguration oc = new ClientConfiguration();
+        oc.setConnectTimeout(15 * 1000);
+        oc.setSocketTimeout(30 * 1000);
+        oc.setMaxConcurrentTaskNum(50);
+        oc.setMaxRetryCount(5);
+        ossClient.setClientConfiguration(oc);
 
         UserSession.addLoginListener(new UploadPathListener(this));
     }
@@ -80,14 +81,14 @@ public class ImageUploader {
 
     public void uploadImage(String localPath, UploadListener callback) {
         final String filename = System.currentTimeMillis() + ".png";
-        h bucket = ossClient.a("hbnimg");
-        i upload = ossClient.a(bucket, uploadDir + filename);
+        OSSBucket bucket = ossClient.getOssBucket("hbnimg");
+        OSSFile upload = ossClient.getOssFile(bucket, uploadDir + filename);
         try {
-            upload.a(localPath, "image/*");
-            upload.a(new UploadListenerAdapter(this, callback, filename));
+            upload.setUploadFilePath(localPath, "image/*");
+            upload.uploadInBackground(new UploadListenerAdapter(this, callback, filename));
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(filename, new com.a.a.a.b.b.e(e.getMessage(), e));
+            callback.onError(filename, new OSSException(e.getMessage(), e));
         }
     }
 }

@@ -9,5 +9,5 @@ public interface UploadListener {
 
     public void onProgress(int progress, int total);
 
-    public void onError(String ossKey, com.a.a.a.b.b.e err);
+    public void onError(String ossKey, com.alibaba.sdk.android.oss.model.OSSException err);
 }

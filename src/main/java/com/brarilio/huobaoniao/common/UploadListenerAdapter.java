@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.util.Log;
 
 /**
- * Turns each h callback into an UploadListener call, posted to the main looper of the uploader's
+ * Turns each SaveCallback callback into an UploadListener call, posted to the main looper of the uploader's
  * context so listeners run on the UI thread.
  */
-class UploadListenerAdapter extends com.a.a.a.b.a.h {
+class UploadListenerAdapter extends com.alibaba.sdk.android.oss.callback.SaveCallback {
 
     final ImageUploader uploader;
     final UploadListener listener;
@@ -21,7 +21,7 @@ class UploadListenerAdapter extends com.a.a.a.b.a.h {
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
 
         Log.d("UploadAlyManager", "---------onSuccess------");
         // The s argument is ignored here; success reports the key given to the constructor.
@@ -29,14 +29,14 @@ class UploadListenerAdapter extends com.a.a.a.b.a.h {
     }
 
     @Override
-    public void a(String s, int progress, int total) {
+    public void onProgress(String s, int progress, int total) {
 
         new Handler(uploader.context.getMainLooper()).post(new ProgressNotifier(this, progress, total));
         Log.d("UploadAlyManager", "progress-------->>" + progress);
     }
 
     @Override
-    public void a(String s, com.a.a.a.b.b.e e) {
+    public void onFailure(String s, com.alibaba.sdk.android.oss.model.OSSException e) {
         new Handler(uploader.context.getMainLooper()).post(new ErrorNotifier(this, s, e));
         Log.d("UploadAlyManager", "e--------->>>" + e);
     }

@@ -13,7 +13,7 @@ class UploadPathListener implements LoginListener {
 
     @Override
     public void onTokenChanged(String token) {
-        uploader.ossClient.a(new AliyunStsProvider(uploader));
+        uploader.ossClient.setGlobalDefaultStsTokenGetter(new AliyunStsProvider(uploader));
         ImageUploader.uploadDir = "upload/" + UserSession.getUserId() + "/";
     }
 }

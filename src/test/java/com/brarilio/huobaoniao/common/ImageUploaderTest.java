@@ -43,7 +43,7 @@ public class ImageUploaderTest {
             }
 
             @Override
-            public void onError(String ossKey, com.a.a.a.b.b.e err) {
+            public void onError(String ossKey, com.alibaba.sdk.android.oss.model.OSSException err) {
                 heard.add("error " + err);
             }
         });

@@ -20,7 +20,7 @@ class UploadCallback implements UploadListener {
     }
 
     @Override
-    public void onError(String result, com.a.a.a.b.b.e error) {
+    public void onError(String result, com.alibaba.sdk.android.oss.model.OSSException error) {
         if (dialog.callback != null) {
             dialog.callback.onError(601, result);
         }

@@ -1,11 +1,16 @@
 // Stand-in for the OSS SDK's client: uploads a file by HTTP PUT to {endpoint}/{bucket}/{key} on a background thread, with the provider's STS token as headers.
-package com.a.a.a.b;
+package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
 
-import com.a.a.a.b.a.FederationTokenProvider;
-import com.a.a.a.b.b.FederationToken;
-import com.a.a.a.b.b.e;
+import com.alibaba.sdk.android.oss.callback.SaveCallback;
+import com.alibaba.sdk.android.oss.model.AuthenticationType;
+import com.alibaba.sdk.android.oss.model.ClientConfiguration;
+import com.alibaba.sdk.android.oss.model.OSSException;
+import com.alibaba.sdk.android.oss.model.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.StsTokenGetter;
+import com.alibaba.sdk.android.oss.storage.OSSBucket;
+import com.alibaba.sdk.android.oss.storage.OSSFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,60 +26,60 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 
-public class b_2 {
+public class OSSService {
     private Context context;
     private volatile String endpoint;
-    private volatile com.a.a.a.b.b.b authType;
-    private volatile FederationTokenProvider provider;
-    private volatile com.a.a.a.b.b.c config = new com.a.a.a.b.b.c();
+    private volatile AuthenticationType authType;
+    private volatile StsTokenGetter provider;
+    private volatile ClientConfiguration config = new ClientConfiguration();
     private ExecutorService executor;
 
-    b_2() {
+    OSSService() {
     }
 
-    public void a(Context context) {
+    public void setApplicationContext(Context context) {
         this.context = context;
     }
 
     /** The endpoint: an http(s) URL prefix, or a host (http:// is then assumed). */
-    public void b(String endpoint) {
+    public void setGlobalDefaultHostId(String endpoint) {
         this.endpoint = endpoint;
     }
 
-    public void a(com.a.a.a.b.b.b authType) {
+    public void setAuthenticationType(AuthenticationType authType) {
         this.authType = authType;
     }
 
-    public void a(FederationTokenProvider provider) {
+    public void setGlobalDefaultStsTokenGetter(StsTokenGetter provider) {
         this.provider = provider;
     }
 
-    public void a(com.a.a.a.b.b.c config) {
+    public void setClientConfiguration(ClientConfiguration config) {
         if (config != null) {
             this.config = config;
         }
     }
 
-    public com.a.a.a.b.c.h a(String bucketName) {
-        return new com.a.a.a.b.c.h(bucketName);
+    public OSSBucket getOssBucket(String bucketName) {
+        return new OSSBucket(bucketName);
     }
 
-    public com.a.a.a.b.c.i a(com.a.a.a.b.c.h bucket, String key) {
-        return new com.a.a.a.b.c.i(this, bucket, key);
+    public OSSFile getOssFile(OSSBucket bucket, String key) {
+        return new OSSFile(this, bucket, key);
     }
 
     /** Runs one upload in the background (started by the object's listener call). */
     public void upload(final String bucket, final String key, final String localPath, final String contentType,
-            final com.a.a.a.b.a.h listener) {
+            final SaveCallback listener) {
         executor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     put(bucket, key, localPath, contentType, listener);
-                } catch (e failure) {
-                    listener.a(key, failure);
+                } catch (OSSException failure) {
+                    listener.onFailure(key, failure);
                 } catch (RuntimeException failure) {
-                    listener.a(key, new e("upload failed: " + failure, failure));
+                    listener.onFailure(key, new OSSException("upload failed: " + failure, failure));
                 }
             }
         });
@@ -94,14 +99,14 @@ public class b_2 {
         return executor;
     }
 
-    private void put(String bucket, String key, String localPath, String contentType, com.a.a.a.b.a.h listener)
-            throws e {
+    private void put(String bucket, String key, String localPath, String contentType, SaveCallback listener)
+            throws OSSException {
         if (localPath == null || !new File(localPath).isFile()) {
-            throw new e("no such file: " + localPath, null);
+            throw new OSSException("no such file: " + localPath, null);
         }
         String base = endpoint;
         if (base == null || base.trim().isEmpty()) {
-            throw new e("no endpoint set", null);
+            throw new OSSException("no endpoint set", null);
         }
         base = base.trim();
         if (!base.contains("://")) {
@@ -110,34 +115,34 @@ public class b_2 {
         while (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
         }
-        FederationToken token = null;
-        FederationTokenProvider p = provider;
+        OSSFederationToken token = null;
+        StsTokenGetter p = provider;
         if (p != null) {
             try {
                 token = p.getFederationToken();
             } catch (Exception failure) {
-                throw new e("could not get the STS token: " + failure, failure);
+                throw new OSSException("could not get the STS token: " + failure, failure);
             }
         }
         String type = contentType == null ? "application/octet-stream" : contentType;
         String urlText = base + "/" + encode(bucket) + "/" + encodeKey(key);
-        com.a.a.a.b.b.c conf = config;
+        ClientConfiguration conf = config;
         IOException last = null;
         for (int attempt = 0; attempt <= Math.max(0, conf.maxRetries()); attempt++) {
             try {
                 send(urlText, key, new File(localPath), type, token, conf, listener);
-                listener.a(key);
+                listener.onSuccess(key);
                 return;
             } catch (IOException failure) {
                 last = failure;
             }
         }
-        throw new e("upload failed: " + last, last);
+        throw new OSSException("upload failed: " + last, last);
     }
 
     /** PUTs the file, reporting progress; returns normally only on a 2xx answer. */
-    private void send(String urlText, String key, File file, String type, FederationToken token,
-            com.a.a.a.b.b.c conf, com.a.a.a.b.a.h listener) throws IOException, e {
+    private void send(String urlText, String key, File file, String type, OSSFederationToken token,
+            ClientConfiguration conf, SaveCallback listener) throws IOException, OSSException {
         long length = file.length();
         int total = (int) Math.min(Integer.MAX_VALUE, length);
         HttpURLConnection conn = (HttpURLConnection) new URL(urlText).openConnection();
@@ -159,12 +164,12 @@ public class b_2 {
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     written += n;
-                    listener.a(key, written, total);
+                    listener.onProgress(key, written, total);
                 }
             }
             int status = conn.getResponseCode();
             if (status < 200 || status >= 300) {
-                throw new e("upload answered HTTP " + status, null);
+                throw new OSSException("upload answered HTTP " + status, null);
             }
         } finally {
             conn.disconnect();

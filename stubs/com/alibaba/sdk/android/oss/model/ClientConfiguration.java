@@ -1,29 +1,29 @@
 // Stand-in for the OSS SDK's client configuration: timeouts, concurrency and retries.
-package com.a.a.a.b.b;
+package com.alibaba.sdk.android.oss.model;
 
-public class c {
+public class ClientConfiguration {
     private int connectTimeout = 15000;
     private int socketTimeout = 30000;
     private int maxConcurrentRequest = 5;
     private int maxRetries = 2;
 
     /** Connection timeout, ms. */
-    public void a(int millis) {
+    public void setConnectTimeout(int millis) {
         connectTimeout = millis;
     }
 
     /** Socket (read) timeout, ms. */
-    public void b(int millis) {
+    public void setSocketTimeout(int millis) {
         socketTimeout = millis;
     }
 
     /** Most uploads running at once. */
-    public void c(int count) {
+    public void setMaxConcurrentTaskNum(int count) {
         maxConcurrentRequest = count;
     }
 
     /** Most retries after a connection failure. */
-    public void d(int count) {
+    public void setMaxRetryCount(int count) {
         maxRetries = count;
     }
 

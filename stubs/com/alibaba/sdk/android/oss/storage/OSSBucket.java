@@ -1,10 +1,10 @@
 // Stand-in for the OSS SDK's bucket: its name.
-package com.a.a.a.b.c;
+package com.alibaba.sdk.android.oss.storage;
 
-public class h {
+public class OSSBucket {
     public final String name;
 
-    public h(String name) {
+    public OSSBucket(String name) {
         this.name = name;
     }
 }

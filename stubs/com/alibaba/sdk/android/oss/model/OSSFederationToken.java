@@ -1,14 +1,14 @@
 // Stand-in for the OSS SDK's STS federation token: access key id, secret, security token and expiry.
-package com.a.a.a.b.b;
+package com.alibaba.sdk.android.oss.model;
 
-public class FederationToken {
+public class OSSFederationToken {
     private final String accessKeyId;
     private final String accessKeySecret;
     private final String securityToken;
     private final long expiration;
 
     /** expiration: seconds since the epoch (0 when unknown). */
-    public FederationToken(String accessKeyId, String accessKeySecret, String securityToken, long expiration) {
+    public OSSFederationToken(String accessKeyId, String accessKeySecret, String securityToken, long expiration) {
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;
         this.securityToken = securityToken;
