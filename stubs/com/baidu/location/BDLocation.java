@@ -1,22 +1,22 @@
-// Stand-in for the Baidu location SDK's location: its type code (f()) and address (h()).
+// Stand-in for the Baidu location SDK's location: its type code (getLocType()) and address (getAddress()).
 package com.baidu.location;
 
 public class BDLocation {
     private final int locType;
-    private final a_2 address;
+    private final Address address;
 
-    public BDLocation(int locType, a_2 address) {
+    public BDLocation(int locType, Address address) {
         this.locType = locType;
-        this.address = address == null ? new a_2(null, null, null) : address;
+        this.address = address == null ? new Address(null, null, null) : address;
     }
 
     /** The location type code; 62 and 63 are failures. */
-    public int f() {
+    public int getLocType() {
         return locType;
     }
 
     /** The address; never null (fields may be). */
-    public a_2 h() {
+    public Address getAddress() {
         return address;
     }
 }

@@ -13,14 +13,14 @@ public class LocationClient {
     /** The location the next start reports; null (default) reports a failure of type 62. */
     public static volatile BDLocation nextLocation;
 
-    private final List<e_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean started;
 
     public LocationClient(Context context) {
     }
 
-    public void registerLocationListener(e_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
@@ -39,15 +39,15 @@ public class LocationClient {
                 if (location == null) {
                     location = new BDLocation(62, null);
                 }
-                for (e_2 listener : listeners) {
-                    listener.a(location);
+                for (BDLocationListener listener : listeners) {
+                    listener.onReceiveLocation(location);
                 }
             }
         });
     }
 
     /** Stops locating. */
-    public void c() {
+    public void stop() {
         started = false;
     }
 }

@@ -1,10 +1,10 @@
 package com.brarilio.huobaoniao.module.user.view;
 
+import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
-import com.baidu.location.a_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDLocationListener;
 
-class AreaLocationListener implements e_2{
+class AreaLocationListener implements BDLocationListener{
 
     final SelectAreaActivity activity;
 
@@ -13,26 +13,26 @@ class AreaLocationListener implements e_2{
     }
 
     @Override
-    public void a(BDLocation bdLocation) {
+    public void onReceiveLocation(BDLocation bdLocation) {
         // On either of these codes, or when both fields are missing, entry 0 shows the failure
         // text and locating stays true.
-        if (bdLocation.f()==63 || bdLocation.f()==62 || (bdLocation.h().c==null && bdLocation.h().d==null)){
+        if (bdLocation.getLocType()==63 || bdLocation.getLocType()==62 || (bdLocation.getAddress().province==null && bdLocation.getAddress().city==null)){
             activity.areaList.get(0).name="定位失败";
             activity.areaAdapter.notifyDataSetChanged();
         }else{
-            a_2 address = bdLocation.h();
-            String province=address.c;
-            String city = address.d;
+            Address address = bdLocation.getAddress();
+            String province=address.province;
+            String city = address.city;
             // A trailing 省 or 市 is dropped, e.g. "浙江省" becomes "浙江".
-            if (address.c!=null && address.c.endsWith("省")){
+            if (address.province!=null && address.province.endsWith("省")){
                 province = province.substring(0,province.length()-1);
             }
-            if (address.d!=null && address.d.endsWith("市")){
+            if (address.city!=null && address.city.endsWith("市")){
                 city = city.substring(0,city.length()-1);
             }
-            // When c is missing but f is present, city is paired with f instead of province.
-            if (address.c==null && address.f!=null){
-                String cities = city + " " + address.f;
+            // When province is missing but district is present, city is paired with district instead of province.
+            if (address.province==null && address.district!=null){
+                String cities = city + " " + address.district;
                 activity.areaList.get(0).name=cities;
             }else{
                 String cities = province == null ? city : province + " " + city;
@@ -41,6 +41,6 @@ class AreaLocationListener implements e_2{
             activity.areaAdapter.notifyDataSetChanged();
             activity.locating=false;
         }
-        activity.locationClient.c();
+        activity.locationClient.stop();
     }
 }

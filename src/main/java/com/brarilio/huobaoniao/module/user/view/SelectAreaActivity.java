@@ -77,7 +77,7 @@ public class SelectAreaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (locationClient != null) {
-            locationClient.c();
+            locationClient.stop();
         }
         super.onDestroy();
     }

@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.baidu.location.a_2;
 import com.brarilio.huobaoniao.R;
 
 import org.junit.After;
@@ -73,7 +73,7 @@ public class SelectAreaTest {
 
     @Test
     public void locationRowShowsAndReturnsThePlace() {
-        LocationClient.nextLocation = new BDLocation(161, new a_2("浙江省", "杭州市", "西湖区"));
+        LocationClient.nextLocation = new BDLocation(161, new Address("浙江省", "杭州市", "西湖区"));
         SelectAreaActivity provinces = open(new Intent().putExtra("type", "province"));
         TextView located = (TextView) ((ListView) provinces.findViewById(R.id.lv_area)).getChildAt(0).findViewById(R.id.tv_area);
         assertEquals("浙江 杭州", located.getText().toString());

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's listener: receives a location.
 package com.baidu.location;
 
-public interface e_2 {
-    void a(BDLocation location);
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
 }
