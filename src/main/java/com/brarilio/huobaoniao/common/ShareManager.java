@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class ShareManager {
     private static ShareManager instance;
-    private com.tencent.tauth.c tencentApi;
+    private com.tencent.tauth.Tencent tencentApi;
     com.sina.weibo.sdk.api.a.d weiboApi;
     IWXAPI wxApi;
     private DisplayImageOptions imageOptions;
@@ -33,7 +33,7 @@ public class ShareManager {
         this.activity = activity;
         imageLoader = ImageLoaderConfig.initImageLoader(this.activity);
         imageOptions = ImageLoaderConfig.createLoadingOptions(this.activity);
-        tencentApi = com.tencent.tauth.c.a("QQ_APP_ID", this.activity);
+        tencentApi = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID", this.activity);
         weiboApi = com.sina.weibo.sdk.api.a.k.a(this.activity, "WEIBO_APP_KEY");
         wxApi = WXAPIFactory.createWXAPI(this.activity, "WECHAT_APP_ID", true);
         itemListener = new ShareMenuClickListener(this);
@@ -115,10 +115,10 @@ public class ShareManager {
             ArrayList<String> imageUrlsList = new ArrayList<String>();
             imageUrlsList.add(listener.imageUrl);
             params.putStringArrayList("imageUrl", imageUrlsList);
-            tencentApi.b(activity, params, uiListener);
+            tencentApi.shareToQzone(activity, params, uiListener);
         } else {
             params.putString("imageUrl", listener.imageUrl);
-            tencentApi.a(activity, params, uiListener);
+            tencentApi.shareToQQ(activity, params, uiListener);
         }
     }
 

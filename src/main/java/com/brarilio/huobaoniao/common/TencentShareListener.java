@@ -2,9 +2,9 @@ package com.brarilio.huobaoniao.common;
 
 import android.widget.Toast;
 
-import com.tencent.tauth.b;
+import com.tencent.tauth.IUiListener;
 
-class TencentShareListener implements b {
+class TencentShareListener implements IUiListener {
 
     final ShareManager manager;
 
@@ -13,17 +13,17 @@ class TencentShareListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         Toast.makeText(manager.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(com.tencent.tauth.d e) {
+    public void onError(com.tencent.tauth.UiError e) {
         Toast.makeText(manager.activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Toast.makeText(manager.activity, "取消分享", Toast.LENGTH_SHORT).show();
     }
 }

@@ -122,11 +122,11 @@ public class ShareManagerTest {
         assertEquals("http://page.example/101", page.a);
         assertEquals(coverColour, BitmapFactory.decodeByteArray(page.thumbData, 0, page.thumbData.length).getPixel(0, 0));
 
-        com.tencent.tauth.c.requests.clear();
+        com.tencent.tauth.Tencent.requests.clear();
         share(screen, "QQ空间");
         share(screen, "QQ好友");
-        TestServer.await(() -> com.tencent.tauth.c.requests.size() == 2);
-        Bundle qzone = com.tencent.tauth.c.requests.get(0), qq = com.tencent.tauth.c.requests.get(1);
+        TestServer.await(() -> com.tencent.tauth.Tencent.requests.size() == 2);
+        Bundle qzone = com.tencent.tauth.Tencent.requests.get(0), qq = com.tencent.tauth.Tencent.requests.get(1);
         assertEquals("share_qzone", qzone.getString("action"));
         assertEquals(cover, qzone.getStringArrayList("imageUrl").get(0));
         assertEquals("share_qq", qq.getString("action"));

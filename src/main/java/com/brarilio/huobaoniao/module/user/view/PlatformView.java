@@ -28,7 +28,7 @@ public class PlatformView extends LinearLayout {
 	com.sina.weibo.sdk.a.a.a weiboAuthHandler;// 来处理微博的认证功能
 
 	public static IWXAPI wxApi;
-	com.tencent.tauth.c tencent;// qq授权
+	com.tencent.tauth.Tencent tencent;// qq授权
 
 	private OnClickListener clickListener;
 	Context context;
@@ -53,7 +53,7 @@ public class PlatformView extends LinearLayout {
 				weiboAuth);
 
 		// 初始化qq类
-		tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID",
+		tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID",
 				context.getApplicationContext());
 
 		// 初始化微信api
@@ -80,7 +80,7 @@ public class PlatformView extends LinearLayout {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.image_btn_qq:
-					tencent.a((Activity) context, "all",
+					tencent.login((Activity) context, "all",
 							new BaseUiListener());
 					break;
 				case R.id.image_btn_weixin:
@@ -113,18 +113,18 @@ public class PlatformView extends LinearLayout {
 	}
 
 	// 第二步。QQ认证监听器
-	private class BaseUiListener implements com.tencent.tauth.b_2 {
+	private class BaseUiListener implements com.tencent.tauth.IUiListener {
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			handleQqLogin((JSONObject) response);
 		}
 
 		@Override
-		public void a_1() {
+		public void onCancel() {
 		}
 
 		@Override
-		public void a(com.tencent.tauth.d error) {
+		public void onError(com.tencent.tauth.UiError error) {
 		}
 
 	}
@@ -191,12 +191,12 @@ public class PlatformView extends LinearLayout {
 			String access_token = response.getString("access_token");
 			String expires_in = response.getString("expires_in");
 			Log.d("test", openid + "," + expires_in);
-			tencent.a(access_token, expires_in);
-			tencent.a(openid);
-			if (tencent != null && tencent.a()) {
-				com.tencent.tauth.b_2 listener = new com.tencent.tauth.b_2() {
+			tencent.setAccessToken(access_token, expires_in);
+			tencent.setOpenId(openid);
+			if (tencent != null && tencent.isSessionValid()) {
+				com.tencent.tauth.IUiListener listener = new com.tencent.tauth.IUiListener() {
 					@Override
-					public void a(Object response) {
+					public void onComplete(Object response) {
 						String nickname="";
 						String imageUrl="";
 						int gender=0;
@@ -222,14 +222,14 @@ public class PlatformView extends LinearLayout {
 						}
 					}
 					@Override
-					public void a(com.tencent.tauth.d error) {
+					public void onError(com.tencent.tauth.UiError error) {
 					}
 					@Override
-					public void a_1() {
+					public void onCancel() {
 					}
 				};
-				new com.tencent.connect.a_2(context,
-						tencent.c()).a(listener);
+				new com.tencent.connect.UserInfo(context,
+						tencent.getQQToken()).getUserInfo(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -89,11 +89,11 @@ public class BuzzActivityTest {
         TestServer.await(() -> menu() != null && menu().isShowing());
 
         BuzzActivity.JSBridge bridge = (BuzzActivity.JSBridge) shadowOf(web).getJavascriptInterface("HBNJSBridge");
-        com.tencent.tauth.c.requests.clear();
+        com.tencent.tauth.Tencent.requests.clear();
         bridge.shareTo("qzone");
-        TestServer.await(() -> com.tencent.tauth.c.requests.size() == 1);
-        assertEquals("share_qzone", com.tencent.tauth.c.requests.get(0).getString("action"));
-        assertEquals(root + "pages/125.html", com.tencent.tauth.c.requests.get(0).getString("targetUrl"));
+        TestServer.await(() -> com.tencent.tauth.Tencent.requests.size() == 1);
+        assertEquals("share_qzone", com.tencent.tauth.Tencent.requests.get(0).getString("action"));
+        assertEquals(root + "pages/125.html", com.tencent.tauth.Tencent.requests.get(0).getString("targetUrl"));
 
         bridge.showUser("10002");
         Intent works = shadowOf(page).getNextStartedActivity();

@@ -30,7 +30,7 @@ public class ThirdPartyLoginTest {
 
     @After
     public void tearDown() {
-        com.tencent.tauth.c.outcome = com.tencent.tauth.c.COMPLETE;
+        com.tencent.tauth.Tencent.outcome = com.tencent.tauth.Tencent.COMPLETE;
     }
 
     /** Taps a platform button on a new login screen and waits for the screen to close. */
@@ -70,7 +70,7 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void cancelledAuthorisationLeavesTheUserLoggedOut() {
-        com.tencent.tauth.c.outcome = com.tencent.tauth.c.CANCEL;
+        com.tencent.tauth.Tencent.outcome = com.tencent.tauth.Tencent.CANCEL;
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.image_btn_qq).performClick();
         TestServer.await(() -> "取消授权".equals(ShadowToast.getTextOfLatestToast()));

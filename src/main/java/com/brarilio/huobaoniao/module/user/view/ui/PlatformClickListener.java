@@ -29,7 +29,7 @@ class PlatformClickListener implements View.OnClickListener{
                 platformView.loadingDialog.show();
                 QqLoginCallback2 qqAuthCallback = new QqLoginCallback2(this);
                 // platformView.context must be an Activity, or this cast throws.
-                platformView.qqAuth.a((Activity) platformView.context, "get_simple_userinfo", qqAuthCallback);
+                platformView.qqAuth.login((Activity) platformView.context, "get_simple_userinfo", qqAuthCallback);
 
                 break;
             case R.id.image_btn_weixin:

@@ -27,7 +27,7 @@ public class PlatformView extends LinearLayout {
     private View.OnClickListener clickListener;
     private a_2 weiboAuth;
     LoadingDialog loadingDialog;
-    com.tencent.tauth.c qqAuth;
+    com.tencent.tauth.Tencent qqAuth;
     com.sina.weibo.sdk.a.b weiboShareApi;
     com.sina.weibo.sdk.a.a.a weiboSsoHandler;
     private IWXAPI wxApi;
@@ -44,7 +44,7 @@ public class PlatformView extends LinearLayout {
         weiboAuth = new a_2(context, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         weiboSsoHandler = new com.sina.weibo.sdk.a.a.a((Activity) context, weiboAuth);
-        qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", context.getApplicationContext());
+        qqAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID", true);
         wxApi.registerApp("YOUR_WEIXIN_APP_ID");
         loadingDialog = new LoadingDialog(this.context, "授权失败...");
@@ -126,12 +126,12 @@ public class PlatformView extends LinearLayout {
             String accessToken = value.getString("access_token");
             String expiresIn = value.getString("expires_in");
             Log.d("test", openId + "," + expiresIn);
-            qqAuth.a(accessToken, expiresIn);
-            qqAuth.a(openId);
-            if (qqAuth != null && qqAuth.a()) {
+            qqAuth.setAccessToken(accessToken, expiresIn);
+            qqAuth.setOpenId(openId);
+            if (qqAuth != null && qqAuth.isSessionValid()) {
                 QqAuthListener listener = new QqAuthListener(this, openId);
-                com.tencent.connect.a_2 userInfo = new com.tencent.connect.a_2(context, qqAuth.c());
-                userInfo.a(listener);
+                com.tencent.connect.UserInfo userInfo = new com.tencent.connect.UserInfo(context, qqAuth.getQQToken());
+                userInfo.getUserInfo(listener);
             }
         } catch (JSONException exc) {
             exc.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import org.json.JSONObject;
 
-class QqAuthCallback implements com.tencent.tauth.b {
+class QqAuthCallback implements com.tencent.tauth.IUiListener {
 
     final PlatformView platformView;
 
@@ -13,17 +13,17 @@ class QqAuthCallback implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         new Handler(platformView.context.getMainLooper()).post(new QqAuthCancelTask(this));
     }
 
     @Override
-    public void a(com.tencent.tauth.d uiError) {
+    public void onError(com.tencent.tauth.UiError uiError) {
         new Handler(platformView.context.getMainLooper()).post(new QqAuthErrorTask(this));
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(Object o) {
         // Unlike the cancel and error paths, this runs on the caller's thread without posting. The
         // result must be a JSONObject.
         onComplete((JSONObject) o);

@@ -6,7 +6,7 @@ import android.os.Handler;
  * Each callback posts to the main looper, so toasts and dialog changes run on the UI thread.
  * source is copied into the UserInfo2 that is built.
  */
-class QqAuthListener implements com.tencent.tauth.b {
+class QqAuthListener implements com.tencent.tauth.IUiListener {
 
     final PlatformView platformView;
     final String source;
@@ -17,17 +17,17 @@ class QqAuthListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         new Handler(platformView.context.getMainLooper()).post(new QqAuthCancelledTask(this));
     }
 
     @Override
-    public void a(com.tencent.tauth.d uiError) {
+    public void onError(com.tencent.tauth.UiError uiError) {
         new Handler(platformView.context.getMainLooper()).post(new QqAuthFailedTask(this));
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(Object o) {
         new Handler(platformView.context.getMainLooper()).post(new QqUserInfoTask(this, o));
     }
 

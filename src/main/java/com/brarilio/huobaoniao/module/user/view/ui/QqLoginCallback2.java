@@ -13,8 +13,8 @@ class QqLoginCallback2 extends QqAuthCallback {
 
     @Override
     protected void onComplete(JSONObject jsonObject) {
-        // loginWithQq runs only when qqAuth is non-null and qqAuth.a() returns true.
-        if (platformView.qqAuth != null && platformView.qqAuth.a()) {
+        // loginWithQq runs only when qqAuth is non-null and qqAuth.isSessionValid() returns true.
+        if (platformView.qqAuth != null && platformView.qqAuth.isSessionValid()) {
             platformView.loginWithQq(jsonObject);
         }
     }

@@ -90,14 +90,14 @@ public class DiscoverFragmentTest {
         assertEquals(TaskAction.DONE, TaskManager.getInstance().getTask("share_to_friend").status);
         assertFalse(dot.getBoolean(badge));
 
-        com.tencent.tauth.c.requests.clear();
+        com.tencent.tauth.Tencent.requests.clear();
         dialog.findViewById(R.id.tv_share_qq).performClick();
         dialog.findViewById(R.id.tv_share_qzone).performClick();
-        TestServer.await(() -> com.tencent.tauth.c.requests.size() == 2);
-        assertEquals("share_qq", com.tencent.tauth.c.requests.get(0).getString("action"));
-        assertEquals(STORE_LINK, com.tencent.tauth.c.requests.get(0).getString("targetUrl"));
-        assertEquals("share_qzone", com.tencent.tauth.c.requests.get(1).getString("action"));
-        assertEquals(STORE_LINK, com.tencent.tauth.c.requests.get(1).getString("targetUrl"));
+        TestServer.await(() -> com.tencent.tauth.Tencent.requests.size() == 2);
+        assertEquals("share_qq", com.tencent.tauth.Tencent.requests.get(0).getString("action"));
+        assertEquals(STORE_LINK, com.tencent.tauth.Tencent.requests.get(0).getString("targetUrl"));
+        assertEquals("share_qzone", com.tencent.tauth.Tencent.requests.get(1).getString("action"));
+        assertEquals(STORE_LINK, com.tencent.tauth.Tencent.requests.get(1).getString("targetUrl"));
 
         WXAPIFactory.requests.clear();
         dialog.findViewById(R.id.tv_share_wechat).performClick();

@@ -1,10 +1,10 @@
 // Stand-in for the QQ SDK's UI error: the error a listener receives.
 package com.tencent.tauth;
 
-public class d {
+public class UiError {
     private final String message;
 
-    public d(String message) {
+    public UiError(String message) {
         this.message = message;
     }
 

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class c {
+public class Tencent {
 
     public static final int COMPLETE = 0;
     public static final int CANCEL = 1;
@@ -37,38 +37,38 @@ public class c {
     private String openId;
     private long expiresAt;
 
-    private c(String appId) {
+    private Tencent(String appId) {
         this.appId = appId;
     }
 
-    public static c a(String appId, Context context) {
-        return new c(appId);
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
     }
 
     /** Sign in. On complete the session is set and the listener gets {ret, openid, access_token, expires_in}. */
-    public void a(Activity activity, String scope, b listener) {
+    public void login(Activity activity, String scope, IUiListener listener) {
         Object answer = login(scope);
         if (answer instanceof JSONObject) {
-            listener.a(answer);
-        } else if (answer instanceof d) {
-            listener.a((d) answer);
+            listener.onComplete(answer);
+        } else if (answer instanceof UiError) {
+            listener.onError((UiError) answer);
         } else {
-            listener.a();
+            listener.onCancel();
         }
     }
 
     /** Share to a QQ friend. */
-    public void a(Activity activity, Bundle params, b listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         share("share_qq", params, listener);
     }
 
     /** Share to Qzone. */
-    public void b(Activity activity, Bundle params, b listener) {
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         share("share_qzone", params, listener);
     }
 
     /** Sets the access token and its lifetime in seconds. */
-    public void a(String accessToken, String expiresIn) {
+    public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
         long seconds = 0;
         try {
@@ -80,24 +80,24 @@ public class c {
     }
 
     /** Sets the openid. */
-    public void a(String openId) {
+    public void setOpenId(String openId) {
         this.openId = openId;
     }
 
     /** Whether a valid session (token, openid, not expired) is held. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return accessToken != null && !accessToken.isEmpty() && openId != null && !openId.isEmpty()
                 && System.currentTimeMillis() < expiresAt;
     }
 
     /** The session the user-info request is made with. */
-    public c c() {
+    public Tencent getQQToken() {
         return this;
     }
 
-    // ---- used by com.tencent.connect.a_2 ----
+    // ---- used by com.tencent.connect.UserInfo ----
 
-    /** Answer to a user-info request: a JSONObject, a d, or null for cancel. */
+    /** Answer to a user-info request: a JSONObject, a UiError, or null for cancel. */
     public Object userInfoAnswer() {
         Bundle request = new Bundle();
         request.putString("action", "get_user_info");
@@ -108,8 +108,8 @@ public class c {
         if (how == CANCEL) {
             return null;
         }
-        if (how == ERROR || !a()) {
-            return new d(a() ? "user info failed" : "not signed in");
+        if (how == ERROR || !isSessionValid()) {
+            return new UiError(isSessionValid() ? "user info failed" : "not signed in");
         }
         try {
             JSONObject info = new JSONObject();
@@ -122,7 +122,7 @@ public class c {
             info.put("figureurl_qq_2", avatar);
             return info;
         } catch (JSONException e) {
-            return new d(e.toString());
+            return new UiError(e.toString());
         }
     }
 
@@ -137,14 +137,14 @@ public class c {
             return null;
         }
         if (how == ERROR) {
-            return new d("login failed");
+            return new UiError("login failed");
         }
         String newOpenId = UUID.nameUUIDFromBytes(String.valueOf(appId).getBytes(StandardCharsets.UTF_8)).toString()
                 .replace("-", "").toUpperCase(Locale.US);
         String token = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US);
         String expiresIn = "7776000";
-        a(token, expiresIn);
-        a(newOpenId);
+        setAccessToken(token, expiresIn);
+        setOpenId(newOpenId);
         try {
             JSONObject answer = new JSONObject();
             answer.put("ret", 0);
@@ -153,20 +153,20 @@ public class c {
             answer.put("expires_in", expiresIn);
             return answer;
         } catch (JSONException e) {
-            return new d(e.toString());
+            return new UiError(e.toString());
         }
     }
 
-    private void share(String action, Bundle params, b listener) {
+    private void share(String action, Bundle params, IUiListener listener) {
         Bundle request = params == null ? new Bundle() : new Bundle(params);
         request.putString("action", action);
         request.putString("app_id", appId);
         requests.add(request);
         int how = outcome;
         if (how == CANCEL) {
-            listener.a();
+            listener.onCancel();
         } else if (how == ERROR) {
-            listener.a(new d("share failed"));
+            listener.onError(new UiError("share failed"));
         } else {
             JSONObject answer = new JSONObject();
             try {
@@ -174,7 +174,7 @@ public class c {
             } catch (JSONException ignored) {
                 // cannot happen for a constant key
             }
-            listener.a(answer);
+            listener.onComplete(answer);
         }
     }
 }
