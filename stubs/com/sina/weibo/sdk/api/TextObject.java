@@ -3,5 +3,5 @@ package com.sina.weibo.sdk.api;
 
 public class TextObject {
     /** the text */
-    public String g;
+    public String text;
 }

@@ -7,20 +7,20 @@ import java.io.ByteArrayOutputStream;
 
 public class WebpageObject {
     /** the page url */
-    public String a;
+    public String actionUrl;
     /** the object's unique id */
-    public String c;
+    public String identify;
     /** title */
-    public String d;
+    public String title;
     /** description */
-    public String e;
+    public String description;
     /** default text */
-    public String g;
-    /** The thumbnail set through a(Bitmap), PNG-encoded; null when none was set. */
+    public String defaultText;
+    /** The thumbnail set through setThumbImage(Bitmap), PNG-encoded; null when none was set. */
     public byte[] thumbData;
 
     /** Sets the thumbnail. */
-    public void a(Bitmap bitmap) {
+    public void setThumbImage(Bitmap bitmap) {
         if (bitmap == null) {
             thumbData = null;
             return;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ShareManager {
     private static ShareManager instance;
     private com.tencent.tauth.Tencent tencentApi;
-    com.sina.weibo.sdk.api.a.d weiboApi;
+    com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi;
     IWXAPI wxApi;
     private DisplayImageOptions imageOptions;
     private ImageLoader imageLoader;
@@ -34,7 +34,7 @@ public class ShareManager {
         imageLoader = ImageLoaderConfig.initImageLoader(this.activity);
         imageOptions = ImageLoaderConfig.createLoadingOptions(this.activity);
         tencentApi = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID", this.activity);
-        weiboApi = com.sina.weibo.sdk.api.a.k.a(this.activity, "WEIBO_APP_KEY");
+        weiboApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(this.activity, "WEIBO_APP_KEY");
         wxApi = WXAPIFactory.createWXAPI(this.activity, "WECHAT_APP_ID", true);
         itemListener = new ShareMenuClickListener(this);
         initShareItems();
@@ -94,7 +94,7 @@ public class ShareManager {
     }
 
     public void shareToWeibo(final ShareContent listener) {
-        if (!weiboApi.a()) {
+        if (!weiboApi.isWeiboAppInstalled()) {
             Toast.makeText(activity, "您还未安装微博客户端", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "正在打开微博，请稍侯...", Toast.LENGTH_SHORT).show();

@@ -21,32 +21,32 @@ class WeiboShareCallback extends com.nostra13.universalimageloader.core.listener
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bit) {
-        manager.weiboApi.b();
+        manager.weiboApi.registerApp();
 
         // Handle image loaded.
         TextObject textObject = new TextObject();
-        textObject.g = content.title;
+        textObject.text = content.title;
 
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.c = com.sina.weibo.sdk.e.q.a();
-        mediaObject.d = content.title;
-        mediaObject.e = content.summary;
-        mediaObject.a = content.targetUrl;
-        mediaObject.g = "应用分享";
+        mediaObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+        mediaObject.title = content.title;
+        mediaObject.description = content.summary;
+        mediaObject.actionUrl = content.targetUrl;
+        mediaObject.defaultText = "应用分享";
 
         if (bit == null)
             Log.d("LOG", "bit is null ");
-        mediaObject.a(AppUtils.cropCenterSquare(bit, 14));
+        mediaObject.setThumbImage(AppUtils.cropCenterSquare(bit, 14));
 
-        com.sina.weibo.sdk.api.h weiboMessage = new com.sina.weibo.sdk.api.h();
-        weiboMessage.c = mediaObject;
-        weiboMessage.a = textObject;
+        com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
+        weiboMessage.mediaObject = mediaObject;
+        weiboMessage.textObject = textObject;
 
-        com.sina.weibo.sdk.api.a.e request = new com.sina.weibo.sdk.api.a.e();
-        request.b = weiboMessage;
-        request.a = String.valueOf(System.currentTimeMillis());
+        com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
+        request.multiMessage = weiboMessage;
+        request.transaction = String.valueOf(System.currentTimeMillis());
 
-        manager.weiboApi.a(manager.activity, request);
+        manager.weiboApi.sendRequest(manager.activity, request);
     }
 
     @Override

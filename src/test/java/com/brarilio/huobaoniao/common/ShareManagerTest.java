@@ -113,13 +113,13 @@ public class ShareManagerTest {
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
         assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
 
-        com.sina.weibo.sdk.api.a.d.requests.clear();
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.clear();
         share(screen, "微博");
-        TestServer.await(() -> com.sina.weibo.sdk.api.a.d.requests.size() == 1);
-        WebpageObject page = com.sina.weibo.sdk.api.a.d.requests.get(0).b.c;
-        assertEquals("标题", page.d);
-        assertEquals("摘要", page.e);
-        assertEquals("http://page.example/101", page.a);
+        TestServer.await(() -> com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.size() == 1);
+        WebpageObject page = com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.get(0).multiMessage.mediaObject;
+        assertEquals("标题", page.title);
+        assertEquals("摘要", page.description);
+        assertEquals("http://page.example/101", page.actionUrl);
         assertEquals(coverColour, BitmapFactory.decodeByteArray(page.thumbData, 0, page.thumbData.length).getPixel(0, 0));
 
         com.tencent.tauth.Tencent.requests.clear();

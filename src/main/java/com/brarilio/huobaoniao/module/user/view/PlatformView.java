@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.user.net.HttpUtils;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -23,9 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlatformView extends LinearLayout {
-	com.sina.weibo.sdk.a.b weiboSsoHandler;
-	private a_2 weiboAuth;// 微博应用信息（AppKey、回调地址、权限）
-	com.sina.weibo.sdk.a.a.a weiboAuthHandler;// 来处理微博的认证功能
+	com.sina.weibo.sdk.auth.Oauth2AccessToken weiboAccessToken;
+	private AuthInfo weiboAuth;// 微博应用信息（AppKey、回调地址、权限）
+	com.sina.weibo.sdk.auth.sso.SsoHandler weiboAuthHandler;// 来处理微博的认证功能
 
 	public static IWXAPI wxApi;
 	com.tencent.tauth.Tencent tencent;// qq授权
@@ -45,11 +45,11 @@ public class PlatformView extends LinearLayout {
 		initView();
 
 		// 初始化微博类
-		weiboAuth = new a_2(context, "YOUR_WEIBO_APP_KEY",
+		weiboAuth = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 
-		weiboAuthHandler = new com.sina.weibo.sdk.a.a.a((Activity) context,
+		weiboAuthHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler((Activity) context,
 				weiboAuth);
 
 		// 初始化qq类
@@ -91,8 +91,8 @@ public class PlatformView extends LinearLayout {
 					weiboAuthHandler.d(new com.sina.weibo.sdk.a.a.b() {
 						
 						@Override
-						public void a(com.sina.weibo.sdk.a.b token) {
-							weiboSsoHandler = token;
+						public void a(com.sina.weibo.sdk.auth.Oauth2AccessToken token) {
+							weiboAccessToken = token;
 						}
 						
 						@Override

@@ -49,7 +49,7 @@ class PlatformClickListener implements View.OnClickListener{
                 platformView.loadingDialog.show();
                 // A fresh WeiboAuthListener is made for each click. Its cancel and failure paths
                 // dismiss loadingDialog.
-                platformView.weiboSsoHandler.a(new WeiboAuthListener(platformView));
+                platformView.weiboSsoHandler.authorize(new WeiboAuthListener(platformView));
                 break;
             default:
                 break;

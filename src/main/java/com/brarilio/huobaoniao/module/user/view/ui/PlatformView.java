@@ -14,7 +14,7 @@ import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.config.AppConfig;
 import com.brarilio.huobaoniao.module.user.net.HttpFetcher;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -25,11 +25,11 @@ import org.json.JSONObject;
 public class PlatformView extends LinearLayout {
     Context context;
     private View.OnClickListener clickListener;
-    private a_2 weiboAuth;
+    private AuthInfo weiboAuth;
     LoadingDialog loadingDialog;
     com.tencent.tauth.Tencent qqAuth;
-    com.sina.weibo.sdk.a.b weiboShareApi;
-    com.sina.weibo.sdk.a.a.a weiboSsoHandler;
+    com.sina.weibo.sdk.auth.Oauth2AccessToken weiboAccessToken;
+    com.sina.weibo.sdk.auth.sso.SsoHandler weiboSsoHandler;
     private IWXAPI wxApi;
 
     public PlatformView(Context context) {
@@ -41,9 +41,9 @@ public class PlatformView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         initViews();
-        weiboAuth = new a_2(context, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
+        weiboAuth = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        weiboSsoHandler = new com.sina.weibo.sdk.a.a.a((Activity) context, weiboAuth);
+        weiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler((Activity) context, weiboAuth);
         qqAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID", true);
         wxApi.registerApp("YOUR_WEIXIN_APP_ID");
@@ -61,7 +61,7 @@ public class PlatformView extends LinearLayout {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        weiboSsoHandler.a(requestCode, resultCode, data);
+        weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
     }
 
     void deliverUserInfo(UserInfo2 userInfo) {

@@ -12,7 +12,7 @@ class WeiboAuthCancelTask implements Runnable{
 
     @Override
     public void run() {
-        // Posted from WeiboAuthListener.a(). Closes the dialog, then reports the cancel.
+        // Posted from WeiboAuthListener.onCancel(). Closes the dialog, then reports the cancel.
         listener.platformView.loadingDialog.dismiss();
         Toast.makeText(listener.platformView.context, "取消授权", Toast.LENGTH_SHORT).show();
     }

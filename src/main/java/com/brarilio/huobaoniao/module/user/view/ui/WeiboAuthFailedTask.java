@@ -12,7 +12,7 @@ class WeiboAuthFailedTask implements Runnable{
 
     @Override
     public void run() {
-        // Posted when the parsed result fails its a() check. Closes the dialog, then toasts.
+        // Posted when the parsed result fails its isSessionValid() check. Closes the dialog, then toasts.
         listener.platformView.loadingDialog.dismiss();
         Toast.makeText(listener.platformView.context, "授权失败", Toast.LENGTH_SHORT).show();
     }

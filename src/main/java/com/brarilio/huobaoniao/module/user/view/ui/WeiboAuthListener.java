@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.brarilio.huobaoniao.module.WeiboTokenSaver;
+import com.sina.weibo.sdk.openapi.UsersAPI;
 
-class WeiboAuthListener implements com.sina.weibo.sdk.a.c {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
     final PlatformView platformView;
 
@@ -14,23 +15,22 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.c {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         new Handler(platformView.context.getMainLooper()).post(new WeiboAuthCancelTask(this));
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         // 从 Bundle 中解析 Token
-        platformView.weiboShareApi = com.sina.weibo.sdk.a.b.a(values);
-        String token = platformView.weiboShareApi.f();
+        platformView.weiboAccessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
 
-        // weiboShareApi on platformView has already been replaced, even when a() returns false.
-        if (platformView.weiboShareApi.a()) {
+        // weiboAccessToken on platformView has already been replaced, even when isSessionValid() returns false.
+        if (platformView.weiboAccessToken.isSessionValid()) {
             // 保存 Token
-            WeiboTokenSaver.saveToken(platformView.context, platformView.weiboShareApi);
-            com.sina.weibo.sdk.d.b user = new com.sina.weibo.sdk.d.b(platformView.context, token, platformView.weiboShareApi);
-            // Long.parseLong throws NumberFormatException when weiboShareApi.b() is not numeric.
-            user.a(Long.parseLong(platformView.weiboShareApi.b()), new WeiboUserInfoListener(this));
+            WeiboTokenSaver.saveToken(platformView.context, platformView.weiboAccessToken);
+            UsersAPI usersApi = new UsersAPI(platformView.context, platformView.weiboAccessToken.getToken(), platformView.weiboAccessToken);
+            // Long.parseLong throws NumberFormatException when weiboAccessToken.getUid() is not numeric.
+            usersApi.show(Long.parseLong(platformView.weiboAccessToken.getUid()), new WeiboUserInfoListener(this));
         } else {
             // Failure hops to the main looper. On success loadingDialog stays open until
             // WeiboUserInfoListener responds.
@@ -39,7 +39,7 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.c {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.c.c e) {
+    public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
         new Handler(platformView.context.getMainLooper()).post(new WeiboAuthDeniedTask(this));
     }
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 class WeiboUserInfoTask implements Runnable {
 
     final WeiboUserInfoListener listener;
-    final com.sina.weibo.sdk.d.a.a user;
+    final com.sina.weibo.sdk.openapi.models.User user;
 
-    WeiboUserInfoTask(WeiboUserInfoListener listener, com.sina.weibo.sdk.d.a.a user){
+    WeiboUserInfoTask(WeiboUserInfoListener listener, com.sina.weibo.sdk.openapi.models.User user){
         this.listener = listener;
         this.user = user;
     }
@@ -23,15 +23,15 @@ class WeiboUserInfoTask implements Runnable {
         } else {
             // 微博登陆成功
             UserInfo2 user = new UserInfo2();
-            user.avatar = this.user.A;
-            user.weiboId = this.user.a;
-            user.name = this.user.d;
-            user.location = this.user.g;
+            user.avatar = this.user.avatar_large;
+            user.weiboId = this.user.id;
+            user.name = this.user.screen_name;
+            user.location = this.user.location;
 
-            // n must be non-null. Only "m" and "f" set gender; any other value leaves it unset.
-            if (this.user.n.equals("m")){
+            // gender must be non-null. Only "m" and "f" set gender; any other value leaves it unset.
+            if (this.user.gender.equals("m")){
                 user.gender = "male";
-            }else if (this.user.n.equals("f")){
+            }else if (this.user.gender.equals("f")){
                 user.gender = "female";
             }
 

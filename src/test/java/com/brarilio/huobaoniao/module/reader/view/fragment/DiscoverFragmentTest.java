@@ -111,11 +111,11 @@ public class DiscoverFragmentTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
         assertEquals(STORE_LINK, moments.message.mediaObject.webpageUrl);
 
-        com.sina.weibo.sdk.api.a.d.requests.clear();
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.clear();
         dialog.findViewById(R.id.tv_share_sinaweibo).performClick();
-        TestServer.await(() -> com.sina.weibo.sdk.api.a.d.requests.size() == 1);
+        TestServer.await(() -> com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.size() == 1);
         assertEquals("http://www.appsite.example/download.php?source=app_share",
-                com.sina.weibo.sdk.api.a.d.requests.get(0).b.c.a);
+                com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.get(0).multiMessage.mediaObject.actionUrl);
     }
 
     @Test

@@ -1,17 +1,17 @@
 // Stand-in for the Weibo SDK's access token: read from the sign-in answer Bundle (uid, access_token, refresh_token, expires_in).
-package com.sina.weibo.sdk.a;
+package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 
-public class b {
+public class Oauth2AccessToken {
     private String uid = "";
     private String accessToken = "";
     private String refreshToken = "";
     private long expiresTime;
 
     /** Reads uid, access_token, refresh_token and expires_in (seconds from now) out of the answer. */
-    public static b a(Bundle values) {
-        b token = new b();
+    public static Oauth2AccessToken parseAccessToken(Bundle values) {
+        Oauth2AccessToken token = new Oauth2AccessToken();
         if (values == null) {
             return token;
         }
@@ -33,32 +33,27 @@ public class b {
     }
 
     /** Whether the token is usable: an access token is held and has not run out. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return !accessToken.isEmpty() && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
     }
 
     /** The user id. */
-    public String b() {
+    public String getUid() {
         return uid;
     }
 
     /** The access token. */
-    public String c() {
+    public String getToken() {
         return accessToken;
     }
 
     /** The refresh token. */
-    public String d() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 
     /** When the token runs out, in milliseconds since the epoch (0: no end given). */
-    public long e() {
+    public long getExpiresTime() {
         return expiresTime;
-    }
-
-    /** The token text the users API is called with (the access token). */
-    public String f() {
-        return accessToken;
     }
 }

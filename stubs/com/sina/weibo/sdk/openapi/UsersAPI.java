@@ -1,29 +1,31 @@
 // Stand-in for the Weibo SDK's users API: answers a user's info as JSON (id, screen_name, location, gender, avatar_large) built from the token.
-package com.sina.weibo.sdk.d;
+package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
 
 import com.brarilio.huobaoniao.config.AppConfig;
-import com.sina.weibo.sdk.net.i;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URI;
 
-public class b {
+public class UsersAPI {
     private final String token;
-    private final com.sina.weibo.sdk.a.b oauth;
+    private final Oauth2AccessToken oauth;
 
-    public b(Context context, String token, com.sina.weibo.sdk.a.b oauth) {
+    public UsersAPI(Context context, String token, Oauth2AccessToken oauth) {
         this.token = token;
         this.oauth = oauth;
     }
 
     /** Looks up user uid; answers on the calling thread. */
-    public void a(long uid, i listener) {
-        if (oauth == null || !oauth.a() || token == null || token.isEmpty()) {
-            listener.a(new com.sina.weibo.sdk.c.c("{\"error\":\"invalid_access_token\",\"error_code\":21332}"));
+    public void show(long uid, RequestListener listener) {
+        if (oauth == null || !oauth.isSessionValid() || token == null || token.isEmpty()) {
+            listener.onWeiboException(new WeiboException("{\"error\":\"invalid_access_token\",\"error_code\":21332}"));
             return;
         }
         try {
@@ -35,9 +37,9 @@ public class b {
             user.put("location", "北京 海淀区");
             user.put("gender", "m");
             user.put("avatar_large", URI.create(AppConfig.apiBaseUrl).resolve("/covers/wb" + uid + ".png").toString());
-            listener.a(user.toString());
+            listener.onComplete(user.toString());
         } catch (JSONException e) {
-            listener.a(new com.sina.weibo.sdk.c.c(e.toString()));
+            listener.onWeiboException(new WeiboException(e.toString()));
         }
     }
 }

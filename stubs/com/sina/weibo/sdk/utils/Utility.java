@@ -1,13 +1,13 @@
 // Stand-in for the Weibo SDK's utility that makes a unique id for a share object.
-package com.sina.weibo.sdk.e;
+package com.sina.weibo.sdk.utils;
 
 import java.util.UUID;
 
-public final class q {
-    private q() {
+public final class Utility {
+    private Utility() {
     }
 
-    public static String a() {
+    public static String generateGUID() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 }

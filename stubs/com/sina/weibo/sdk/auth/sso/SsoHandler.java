@@ -1,16 +1,18 @@
 // Stand-in for the Weibo SDK's SSO sign-in handler: keeps each sign-in request for a test to read and answers as a test sets.
-package com.sina.weibo.sdk.a.a;
+package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class a {
+public class SsoHandler {
 
     public static final int COMPLETE = 0;
     public static final int CANCEL = 1;
@@ -20,29 +22,29 @@ public class a {
     public static volatile int outcome = COMPLETE;
 
     /** The auth info of every sign-in asked for, oldest first. */
-    public static final List<a_2> requests = new CopyOnWriteArrayList<>();
+    public static final List<AuthInfo> requests = new CopyOnWriteArrayList<>();
 
-    private final a_2 authInfo;
+    private final AuthInfo authInfo;
 
-    public a(Activity activity, a_2 authInfo) {
+    public SsoHandler(Activity activity, AuthInfo authInfo) {
         this.authInfo = authInfo;
     }
 
     /** Signs in; the listener gets the answer Bundle (uid, access_token, refresh_token, expires_in), a cancel or an error. */
-    public void a(com.sina.weibo.sdk.a.c listener) {
+    public void authorize(WeiboAuthListener listener) {
         requests.add(authInfo);
         int how = outcome;
         if (how == CANCEL) {
-            listener.a();
+            listener.onCancel();
         } else if (how == ERROR) {
-            listener.a(new com.sina.weibo.sdk.c.c("sign-in failed"));
+            listener.onWeiboException(new WeiboException("sign-in failed"));
         } else {
-            listener.a(answer());
+            listener.onComplete(answer());
         }
     }
 
     /** The activity result of a sign-in; the stand-in has answered already, so nothing is left to do. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 
     private Bundle answer() {

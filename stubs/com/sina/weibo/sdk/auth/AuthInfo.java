@@ -1,14 +1,14 @@
 // Stand-in for the Weibo SDK's auth info: the app key, redirect url and scope a sign-in asks with.
-package com.sina.weibo.sdk.a;
+package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
-public class a_2 {
+public class AuthInfo {
     public final String appKey;
     public final String redirectUrl;
     public final String scope;
 
-    public a_2(Context context, String appKey, String redirectUrl, String scope) {
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
         this.appKey = appKey;
         this.redirectUrl = redirectUrl;
         this.scope = scope;
