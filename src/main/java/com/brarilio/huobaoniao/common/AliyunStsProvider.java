@@ -21,7 +21,7 @@ class AliyunStsProvider extends StsTokenGetter {
     public OSSFederationToken getFederationToken() throws Exception {
         JSONObject json = new JSONObject(uploader.downloadText(AppConfig.uploadTokenUrl));
         StsToken token = new StsToken(json.getJSONObject("data"));
-        uploader.ossConfig = token;
+        uploader.stsToken = token;
         return new OSSFederationToken(token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration);
     }
 }

@@ -24,7 +24,7 @@ public class ImageUploader {
     OSSService ossClient;
     Context context;
     static String uploadDir = "upload/" + UserSession.getUserId() + "/";
-    StsToken ossConfig;
+    StsToken stsToken;
 
     private ImageUploader(Context context) {
         this.context = context;

@@ -27,7 +27,7 @@ public class ShareManager {
     private SelectPopupWindow menu;
     private ArrayList shareItems;
     private ShareMenuClickListener itemListener;
-    ShareContent listener;
+    ShareContent content;
 
     private ShareManager (Activity activity) {
         this.activity = activity;
@@ -80,8 +80,8 @@ public class ShareManager {
         shareItems.add(qzone);
     }
 
-    public void showShareDialog(View anchor, ShareContent listener) {
-        this.listener = listener;
+    public void showShareDialog(View anchor, ShareContent content) {
+        this.content = content;
 
         if (menu == null) {
             menu = new SelectPopupWindow(activity, anchor);
@@ -93,37 +93,37 @@ public class ShareManager {
         menu.showDelayed(anchor, 80, 0, 0);
     }
 
-    public void shareToWeibo(final ShareContent listener) {
+    public void shareToWeibo(final ShareContent content) {
         if (!weiboApi.isWeiboAppInstalled()) {
             Toast.makeText(activity, "您还未安装微博客户端", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "正在打开微博，请稍侯...", Toast.LENGTH_SHORT).show();
-            imageLoader.loadImage(listener.imageUrl, imageOptions, new WeiboShareCallback(this, listener));
+            imageLoader.loadImage(content.imageUrl, imageOptions, new WeiboShareCallback(this, content));
         }
     }
 
-    public void shareToQQ(boolean qzone, ShareContent listener) {
+    public void shareToQQ(boolean qzone, ShareContent content) {
         Bundle params = new Bundle();
 
-        params.putString("title", listener.title);
-        params.putString("targetUrl", listener.targetUrl);
-        params.putString("summary", listener.summary);
+        params.putString("title", content.title);
+        params.putString("targetUrl", content.targetUrl);
+        params.putString("summary", content.summary);
 
         TencentShareListener uiListener = new TencentShareListener(this);
 
         if (qzone) {
             ArrayList<String> imageUrlsList = new ArrayList<String>();
-            imageUrlsList.add(listener.imageUrl);
+            imageUrlsList.add(content.imageUrl);
             params.putStringArrayList("imageUrl", imageUrlsList);
             tencentApi.shareToQzone(activity, params, uiListener);
         } else {
-            params.putString("imageUrl", listener.imageUrl);
+            params.putString("imageUrl", content.imageUrl);
             tencentApi.shareToQQ(activity, params, uiListener);
         }
     }
 
-    public void shareToWechat(final boolean timeline, final ShareContent listener) {
+    public void shareToWechat(final boolean timeline, final ShareContent content) {
         Toast.makeText(activity, "正在打开微信, 请稍候...", Toast.LENGTH_SHORT).show();
-        imageLoader.loadImage(listener.imageUrl, imageOptions, new WeChatShareCallback(this, listener, timeline));
+        imageLoader.loadImage(content.imageUrl, imageOptions, new WeChatShareCallback(this, content, timeline));
     }
 }

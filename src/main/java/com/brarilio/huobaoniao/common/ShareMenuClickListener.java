@@ -14,19 +14,19 @@ class ShareMenuClickListener implements com.brarilio.huobaoniao.common.typeselec
     public void onItemClick(View v, int position) {
         switch (position) {
             case 0:
-                manager.shareToWechat(false, manager.listener);
+                manager.shareToWechat(false, manager.content);
                 break;
             case 1:
-                manager.shareToWechat(true, manager.listener);
+                manager.shareToWechat(true, manager.content);
                 break;
             case 2:
-                manager.shareToWeibo(manager.listener);
+                manager.shareToWeibo(manager.content);
                 break;
             case 3:
-                manager.shareToQQ(true, manager.listener);
+                manager.shareToQQ(true, manager.content);
                 break;
             case 4:
-                manager.shareToQQ(false, manager.listener);
+                manager.shareToQQ(false, manager.content);
                 break;
         }
     }

@@ -14,10 +14,10 @@ class WeChatShareCallback extends com.nostra13.universalimageloader.core.listene
     final ShareContent content;
     final boolean timeline;
 
-    WeChatShareCallback(ShareManager manager, ShareContent listener, boolean timeline) {
+    WeChatShareCallback(ShareManager manager, ShareContent content, boolean timeline) {
         super();
         this.manager = manager;
-        this.content = listener;
+        this.content = content;
         this.timeline = timeline;
     }
 

@@ -13,10 +13,10 @@ class WeiboShareCallback extends com.nostra13.universalimageloader.core.listener
     final ShareManager manager;
     final ShareContent content;
 
-    WeiboShareCallback(ShareManager manager, ShareContent listener) {
+    WeiboShareCallback(ShareManager manager, ShareContent content) {
         super();
         this.manager = manager;
-        this.content = listener;
+        this.content = content;
     }
 
     @Override

@@ -27,7 +27,7 @@ class PlatformClickListener implements View.OnClickListener{
             case R.id.image_btn_qq:
                 // QQ登录
                 platformView.loadingDialog.show();
-                QqLoginCallback2 qqAuthCallback = new QqLoginCallback2(this);
+                QqAuthLoginCallback qqAuthCallback = new QqAuthLoginCallback(this);
                 // platformView.context must be an Activity, or this cast throws.
                 platformView.qqAuth.login((Activity) platformView.context, "get_simple_userinfo", qqAuthCallback);
 

@@ -129,7 +129,7 @@ public class PlatformView extends LinearLayout {
             qqAuth.setAccessToken(accessToken, expiresIn);
             qqAuth.setOpenId(openId);
             if (qqAuth != null && qqAuth.isSessionValid()) {
-                QqAuthListener listener = new QqAuthListener(this, openId);
+                QqUserInfoListener listener = new QqUserInfoListener(this, openId);
                 com.tencent.connect.UserInfo userInfo = new com.tencent.connect.UserInfo(context, qqAuth.getQQToken());
                 userInfo.getUserInfo(listener);
             }
@@ -140,7 +140,7 @@ public class PlatformView extends LinearLayout {
 
     final void loginWithWeixin() {
         MyApplication application = (MyApplication) ((Activity) context).getApplication();
-        application.setUp(new WeiboTokenCallback(this, 1), wxApi);
+        application.setUp(new WeixinAuthCallback(this, 1), wxApi);
         SendAuth.Req request = new SendAuth.Req();
         request.scope = "snsapi_userinfo";
         wxApi.sendReq(request);

@@ -30,7 +30,7 @@ class QqAuthCallback implements com.tencent.tauth.IUiListener {
     }
 
     /**
-     * Does nothing by default. QqLoginCallback2 overrides it to continue the login.
+     * Does nothing by default. QqAuthLoginCallback overrides it to continue the login.
      */
     protected void onComplete(JSONObject jsonObject) {
     }

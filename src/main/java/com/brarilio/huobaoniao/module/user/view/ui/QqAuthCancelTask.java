@@ -13,7 +13,7 @@ class QqAuthCancelTask implements Runnable{
     @Override
     public void run() {
         // Cancel path posted by QqAuthCallback. It matches QqAuthCancelledTask, which
-        // QqAuthListener uses.
+        // QqUserInfoListener uses.
         listener.platformView.loadingDialog.dismiss();
         Toast.makeText(listener.platformView.context, "取消授权", Toast.LENGTH_SHORT).show();
     }

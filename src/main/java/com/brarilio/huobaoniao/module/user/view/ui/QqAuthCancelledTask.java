@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 class QqAuthCancelledTask implements Runnable{
 
-    final QqAuthListener listener;
+    final QqUserInfoListener listener;
 
-    QqAuthCancelledTask(QqAuthListener listener){
+    QqAuthCancelledTask(QqUserInfoListener listener){
         this.listener = listener;
     }
 

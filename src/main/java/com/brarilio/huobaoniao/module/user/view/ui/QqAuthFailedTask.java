@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 class QqAuthFailedTask implements Runnable{
 
-    final QqAuthListener listener;
+    final QqUserInfoListener listener;
 
-    QqAuthFailedTask(QqAuthListener listener){
+    QqAuthFailedTask(QqUserInfoListener listener){
         this.listener = listener;
     }
 

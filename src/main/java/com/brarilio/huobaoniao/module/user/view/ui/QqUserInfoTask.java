@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 class QqUserInfoTask implements Runnable{
 
-    final QqAuthListener listener;
+    final QqUserInfoListener listener;
     final Object response;
 
-    QqUserInfoTask(QqAuthListener listener, Object response) {
+    QqUserInfoTask(QqUserInfoListener listener, Object response) {
         this.listener = listener;
         this.response = response;
     }
@@ -24,7 +24,7 @@ class QqUserInfoTask implements Runnable{
         JSONObject jsonObject = (JSONObject) response;
         UserInfo2 user = new UserInfo2();
 
-        user.qqId = listener.source;
+        user.qqId = listener.openId;
 
         try {
             // Every key is optional. An absent key leaves that UserInfo2 field at its default.

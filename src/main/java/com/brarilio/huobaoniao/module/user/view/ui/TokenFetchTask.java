@@ -2,17 +2,17 @@ package com.brarilio.huobaoniao.module.user.view.ui;
 
 class TokenFetchTask implements Runnable {
 
-    final WeiboTokenCallback callback;
+    final WeixinAuthCallback callback;
     final String token;
 
-    TokenFetchTask(WeiboTokenCallback callback, String token) {
+    TokenFetchTask(WeixinAuthCallback callback, String token) {
         this.callback = callback;
         this.token = token;
     }
 
     @Override
     public void run() {
-        // Runs on the worker thread started by WeiboTokenCallback.onSelect, not the UI thread.
+        // Runs on the worker thread started by WeixinAuthCallback.onSelect, not the UI thread.
         callback.platformView.fetchWxAccessToken(token);
     }
 

@@ -2,13 +2,13 @@ package com.brarilio.huobaoniao.module.user.view.ui;
 
 import org.json.JSONObject;
 
-class QqLoginCallback2 extends QqAuthCallback {
+class QqAuthLoginCallback extends QqAuthCallback {
 
     final PlatformClickListener parent;
 
-    QqLoginCallback2(PlatformClickListener platformView) {
-        super(platformView.platformView);
-        this.parent = platformView;
+    QqAuthLoginCallback(PlatformClickListener clickListener) {
+        super(clickListener.platformView);
+        this.parent = clickListener;
     }
 
     @Override

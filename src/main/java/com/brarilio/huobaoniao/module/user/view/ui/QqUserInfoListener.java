@@ -4,16 +4,16 @@ import android.os.Handler;
 
 /**
  * Each callback posts to the main looper, so toasts and dialog changes run on the UI thread.
- * source is copied into the UserInfo2 that is built.
+ * openId is copied into the UserInfo2 that is built.
  */
-class QqAuthListener implements com.tencent.tauth.IUiListener {
+class QqUserInfoListener implements com.tencent.tauth.IUiListener {
 
     final PlatformView platformView;
-    final String source;
+    final String openId;
 
-    QqAuthListener(PlatformView platformView, String source){
+    QqUserInfoListener(PlatformView platformView, String openId){
         this.platformView = platformView;
-        this.source = source;
+        this.openId = openId;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.brarilio.huobaoniao.DefaultActionCallback;
 /**
  * onStart and onStop both close loadingDialog; only the toast text differs.
  */
-class WeiboTokenCallback extends DefaultActionCallback {
+class WeixinAuthCallback extends DefaultActionCallback {
 
     final PlatformView platformView;
 
-    WeiboTokenCallback(PlatformView view, int authCode){
+    WeixinAuthCallback(PlatformView view, int authCode){
         super(authCode);
         this.platformView = view;
     }
