@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 public class ShareManager {
     private static ShareManager instance;
-    private com.tencent.tauth.c tencentApi;
-    com.sina.weibo.sdk.api.a.d weiboApi;
+    private com.tencent.tauth.Tencent tencentApi;
+    com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi;
     IWXAPI wxApi;
     private DisplayImageOptions imageOptions;
     private ImageLoader imageLoader;
@@ -27,14 +27,14 @@ public class ShareManager {
     private SelectPopupWindow menu;
     private ArrayList shareItems;
     private ShareMenuClickListener itemListener;
-    ShareContent listener;
+    ShareContent content;
 
     private ShareManager (Activity activity) {
         this.activity = activity;
         imageLoader = ImageLoaderConfig.initImageLoader(this.activity);
         imageOptions = ImageLoaderConfig.createLoadingOptions(this.activity);
-        tencentApi = com.tencent.tauth.c.a("QQ_APP_ID", this.activity);
-        weiboApi = com.sina.weibo.sdk.api.a.k.a(this.activity, "WEIBO_APP_KEY");
+        tencentApi = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID", this.activity);
+        weiboApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(this.activity, "WEIBO_APP_KEY");
         wxApi = WXAPIFactory.createWXAPI(this.activity, "WECHAT_APP_ID", true);
         itemListener = new ShareMenuClickListener(this);
         initShareItems();
@@ -80,8 +80,8 @@ public class ShareManager {
         shareItems.add(qzone);
     }
 
-    public void showShareDialog(View anchor, ShareContent listener) {
-        this.listener = listener;
+    public void showShareDialog(View anchor, ShareContent content) {
+        this.content = content;
 
         if (menu == null) {
             menu = new SelectPopupWindow(activity, anchor);
@@ -93,37 +93,37 @@ public class ShareManager {
         menu.showDelayed(anchor, 80, 0, 0);
     }
 
-    public void shareToWeibo(final ShareContent listener) {
-        if (!weiboApi.a()) {
+    public void shareToWeibo(final ShareContent content) {
+        if (!weiboApi.isWeiboAppInstalled()) {
             Toast.makeText(activity, "您还未安装微博客户端", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "正在打开微博，请稍侯...", Toast.LENGTH_SHORT).show();
-            imageLoader.loadImage(listener.imageUrl, imageOptions, new WeiboShareCallback(this, listener));
+            imageLoader.loadImage(content.imageUrl, imageOptions, new WeiboShareCallback(this, content));
         }
     }
 
-    public void shareToQQ(boolean qzone, ShareContent listener) {
+    public void shareToQQ(boolean qzone, ShareContent content) {
         Bundle params = new Bundle();
 
-        params.putString("title", listener.title);
-        params.putString("targetUrl", listener.targetUrl);
-        params.putString("summary", listener.summary);
+        params.putString("title", content.title);
+        params.putString("targetUrl", content.targetUrl);
+        params.putString("summary", content.summary);
 
         TencentShareListener uiListener = new TencentShareListener(this);
 
         if (qzone) {
             ArrayList<String> imageUrlsList = new ArrayList<String>();
-            imageUrlsList.add(listener.imageUrl);
+            imageUrlsList.add(content.imageUrl);
             params.putStringArrayList("imageUrl", imageUrlsList);
-            tencentApi.b(activity, params, uiListener);
+            tencentApi.shareToQzone(activity, params, uiListener);
         } else {
-            params.putString("imageUrl", listener.imageUrl);
-            tencentApi.a(activity, params, uiListener);
+            params.putString("imageUrl", content.imageUrl);
+            tencentApi.shareToQQ(activity, params, uiListener);
         }
     }
 
-    public void shareToWechat(final boolean timeline, final ShareContent listener) {
+    public void shareToWechat(final boolean timeline, final ShareContent content) {
         Toast.makeText(activity, "正在打开微信, 请稍候...", Toast.LENGTH_SHORT).show();
-        imageLoader.loadImage(listener.imageUrl, imageOptions, new WeChatShareCallback(this, listener, timeline));
+        imageLoader.loadImage(content.imageUrl, imageOptions, new WeChatShareCallback(this, content, timeline));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.brarilio.huobaoniao.MyApplication;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.user.net.HttpUtils;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -23,12 +23,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlatformView extends LinearLayout {
-	com.sina.weibo.sdk.a.b weiboSsoHandler;
-	private a_2 weiboAuth;// 微博应用信息（AppKey、回调地址、权限）
-	com.sina.weibo.sdk.a.a.a weiboAuthHandler;// 来处理微博的认证功能
+	com.sina.weibo.sdk.auth.Oauth2AccessToken weiboAccessToken;
+	private AuthInfo weiboAuth;// 微博应用信息（AppKey、回调地址、权限）
+	com.sina.weibo.sdk.auth.sso.SsoHandler weiboAuthHandler;// 来处理微博的认证功能
 
 	public static IWXAPI wxApi;
-	com.tencent.tauth.c tencent;// qq授权
+	com.tencent.tauth.Tencent tencent;// qq授权
 
 	private OnClickListener clickListener;
 	Context context;
@@ -45,15 +45,15 @@ public class PlatformView extends LinearLayout {
 		initView();
 
 		// 初始化微博类
-		weiboAuth = new a_2(context, "YOUR_WEIBO_APP_KEY",
+		weiboAuth = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 
-		weiboAuthHandler = new com.sina.weibo.sdk.a.a.a((Activity) context,
+		weiboAuthHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler((Activity) context,
 				weiboAuth);
 
 		// 初始化qq类
-		tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID",
+		tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID",
 				context.getApplicationContext());
 
 		// 初始化微信api
@@ -80,7 +80,7 @@ public class PlatformView extends LinearLayout {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.image_btn_qq:
-					tencent.a((Activity) context, "all",
+					tencent.login((Activity) context, "all",
 							new BaseUiListener());
 					break;
 				case R.id.image_btn_weixin:
@@ -91,8 +91,8 @@ public class PlatformView extends LinearLayout {
 					weiboAuthHandler.d(new com.sina.weibo.sdk.a.a.b() {
 						
 						@Override
-						public void a(com.sina.weibo.sdk.a.b token) {
-							weiboSsoHandler = token;
+						public void a(com.sina.weibo.sdk.auth.Oauth2AccessToken token) {
+							weiboAccessToken = token;
 						}
 						
 						@Override
@@ -113,18 +113,18 @@ public class PlatformView extends LinearLayout {
 	}
 
 	// 第二步。QQ认证监听器
-	private class BaseUiListener implements com.tencent.tauth.b_2 {
+	private class BaseUiListener implements com.tencent.tauth.IUiListener {
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			handleQqLogin((JSONObject) response);
 		}
 
 		@Override
-		public void a_1() {
+		public void onCancel() {
 		}
 
 		@Override
-		public void a(com.tencent.tauth.d error) {
+		public void onError(com.tencent.tauth.UiError error) {
 		}
 
 	}
@@ -191,12 +191,12 @@ public class PlatformView extends LinearLayout {
 			String access_token = response.getString("access_token");
 			String expires_in = response.getString("expires_in");
 			Log.d("test", openid + "," + expires_in);
-			tencent.a(access_token, expires_in);
-			tencent.a(openid);
-			if (tencent != null && tencent.a()) {
-				com.tencent.tauth.b_2 listener = new com.tencent.tauth.b_2() {
+			tencent.setAccessToken(access_token, expires_in);
+			tencent.setOpenId(openid);
+			if (tencent != null && tencent.isSessionValid()) {
+				com.tencent.tauth.IUiListener listener = new com.tencent.tauth.IUiListener() {
 					@Override
-					public void a(Object response) {
+					public void onComplete(Object response) {
 						String nickname="";
 						String imageUrl="";
 						int gender=0;
@@ -222,14 +222,14 @@ public class PlatformView extends LinearLayout {
 						}
 					}
 					@Override
-					public void a(com.tencent.tauth.d error) {
+					public void onError(com.tencent.tauth.UiError error) {
 					}
 					@Override
-					public void a_1() {
+					public void onCancel() {
 					}
 				};
-				new com.tencent.connect.a_2(context,
-						tencent.c()).a(listener);
+				new com.tencent.connect.UserInfo(context,
+						tencent.getQQToken()).getUserInfo(listener);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -27,9 +27,9 @@ class PlatformClickListener implements View.OnClickListener{
             case R.id.image_btn_qq:
                 // QQ登录
                 platformView.loadingDialog.show();
-                QqLoginCallback2 qqAuthCallback = new QqLoginCallback2(this);
+                QqAuthLoginCallback qqAuthCallback = new QqAuthLoginCallback(this);
                 // platformView.context must be an Activity, or this cast throws.
-                platformView.qqAuth.a((Activity) platformView.context, "get_simple_userinfo", qqAuthCallback);
+                platformView.qqAuth.login((Activity) platformView.context, "get_simple_userinfo", qqAuthCallback);
 
                 break;
             case R.id.image_btn_weixin:
@@ -49,7 +49,7 @@ class PlatformClickListener implements View.OnClickListener{
                 platformView.loadingDialog.show();
                 // A fresh WeiboAuthListener is made for each click. Its cancel and failure paths
                 // dismiss loadingDialog.
-                platformView.weiboSsoHandler.a(new WeiboAuthListener(platformView));
+                platformView.weiboSsoHandler.authorize(new WeiboAuthListener(platformView));
                 break;
             default:
                 break;

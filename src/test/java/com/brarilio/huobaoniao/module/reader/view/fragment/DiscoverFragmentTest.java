@@ -90,14 +90,14 @@ public class DiscoverFragmentTest {
         assertEquals(TaskAction.DONE, TaskManager.getInstance().getTask("share_to_friend").status);
         assertFalse(dot.getBoolean(badge));
 
-        com.tencent.tauth.c.requests.clear();
+        com.tencent.tauth.Tencent.requests.clear();
         dialog.findViewById(R.id.tv_share_qq).performClick();
         dialog.findViewById(R.id.tv_share_qzone).performClick();
-        TestServer.await(() -> com.tencent.tauth.c.requests.size() == 2);
-        assertEquals("share_qq", com.tencent.tauth.c.requests.get(0).getString("action"));
-        assertEquals(STORE_LINK, com.tencent.tauth.c.requests.get(0).getString("targetUrl"));
-        assertEquals("share_qzone", com.tencent.tauth.c.requests.get(1).getString("action"));
-        assertEquals(STORE_LINK, com.tencent.tauth.c.requests.get(1).getString("targetUrl"));
+        TestServer.await(() -> com.tencent.tauth.Tencent.requests.size() == 2);
+        assertEquals("share_qq", com.tencent.tauth.Tencent.requests.get(0).getString("action"));
+        assertEquals(STORE_LINK, com.tencent.tauth.Tencent.requests.get(0).getString("targetUrl"));
+        assertEquals("share_qzone", com.tencent.tauth.Tencent.requests.get(1).getString("action"));
+        assertEquals(STORE_LINK, com.tencent.tauth.Tencent.requests.get(1).getString("targetUrl"));
 
         WXAPIFactory.requests.clear();
         dialog.findViewById(R.id.tv_share_wechat).performClick();
@@ -111,11 +111,11 @@ public class DiscoverFragmentTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
         assertEquals(STORE_LINK, moments.message.mediaObject.webpageUrl);
 
-        com.sina.weibo.sdk.api.a.d.requests.clear();
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.clear();
         dialog.findViewById(R.id.tv_share_sinaweibo).performClick();
-        TestServer.await(() -> com.sina.weibo.sdk.api.a.d.requests.size() == 1);
+        TestServer.await(() -> com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.size() == 1);
         assertEquals("http://www.appsite.example/download.php?source=app_share",
-                com.sina.weibo.sdk.api.a.d.requests.get(0).b.c.a);
+                com.sina.weibo.sdk.api.share.IWeiboShareAPI.requests.get(0).multiMessage.mediaObject.actionUrl);
     }
 
     @Test
