@@ -2,13 +2,13 @@ package com.brarilio.huobaoniao;
 
 /**
  * The pending answer of a WeChat request, kept by MyApplication and called by WXEntryActivity:
- * onSelect on success (with the sign-in code, or "complete"), onStop on denial, onStart otherwise.
+ * onSuccess on success (with the sign-in code, or "complete"), onFailure on denial, onCancel otherwise.
  */
 public interface ActionCallback {
 
-    void onStart();
+    void onCancel();
 
-    void onSelect(String data);
+    void onSuccess(String data);
 
-    void onStop();
+    void onFailure();
 }

@@ -13,14 +13,14 @@ public class DefaultActionCallback implements ActionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override
-    public void onSelect(String data) {
+    public void onSuccess(String data) {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
     }
 }

@@ -13,17 +13,17 @@ class WeChatShareResultListener implements ActionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
         Toast.makeText(parent.manager.activity, "取消分享", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSelect(String territory) {
+    public void onSuccess(String territory) {
         Toast.makeText(parent.manager.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         Toast.makeText(parent.manager.activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,21 +35,21 @@ public  class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (authHandler != null){
 		switch(baseResp.errCode) {
 	    case BaseResp.ErrCode.ERR_AUTH_DENIED:
-	        authHandler.onStop();;
+	        authHandler.onFailure();;
 	        break;
 	    case BaseResp.ErrCode.ERR_USER_CANCEL:
-	        authHandler.onStart();
+	        authHandler.onCancel();
 	        break;
 	    case BaseResp.ErrCode.ERR_OK:
 	        if (authHandler != null) {
 				if (baseResp instanceof SendAuth.Resp)
-					authHandler.onSelect(((SendAuth.Resp) baseResp).code);
+					authHandler.onSuccess(((SendAuth.Resp) baseResp).code);
 				else
-					authHandler.onSelect("complete");
+					authHandler.onSuccess("complete");
 			}	
 	        break;
 	    default:
-	        authHandler.onStart();
+	        authHandler.onCancel();
 	        break;
 	   }
 	  }

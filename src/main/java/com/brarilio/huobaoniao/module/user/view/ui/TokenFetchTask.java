@@ -12,7 +12,7 @@ class TokenFetchTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the worker thread started by WeiboTokenCallback.onSelect, not the UI thread.
+        // Runs on the worker thread started by WeiboTokenCallback.onSuccess, not the UI thread.
         callback.platformView.fetchWxAccessToken(token);
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.brarilio.huobaoniao.DefaultActionCallback;
 
 /**
- * onStart and onStop both close loadingDialog; only the toast text differs.
+ * onCancel and onFailure both close loadingDialog; only the toast text differs.
  */
 class WeiboTokenCallback extends DefaultActionCallback {
 
@@ -17,19 +17,19 @@ class WeiboTokenCallback extends DefaultActionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
         Toast.makeText(platformView.context, "取消授权", Toast.LENGTH_SHORT).show();
         platformView.loadingDialog.dismiss();
     }
 
     @Override
-    public void onSelect(String data) {
+    public void onSuccess(String data) {
         // The fetch runs on a new thread, off the main thread, with the data received here.
         new Thread(new TokenFetchTask(this, data)).start();
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         Toast.makeText(platformView.context, "授权失败", Toast.LENGTH_SHORT).show();
         platformView.loadingDialog.dismiss();
     }
