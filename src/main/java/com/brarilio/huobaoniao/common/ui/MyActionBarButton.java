@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.brarilio.huobaoniao.ActionStyleables;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.AppUtils;
 
@@ -117,7 +116,7 @@ public class MyActionBarButton extends ImageView {
 
 	private void initAttributes(Context context, AttributeSet attrs) {
 		initPaints(context);
-		TypedArray a = context.obtainStyledAttributes(attrs, ActionStyleables.MyActionButton);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyActionButton);
 		// Index 0 is the outer radius, defaulting to 40 dp in pixels, and index 1 is the colour.
 		// The TypedArray must not be touched after recycle.
 		outerRadius = a.getInt(0, AppUtils.dpToPx(defaultOuterRadius, displayMetrics));
