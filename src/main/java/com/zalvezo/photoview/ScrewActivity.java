@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
 
+import com.brarilio.huobaoniao.R;
+
 import uk.co.senab.photoview.MyImageView;
 
 public class ScrewActivity extends Activity {
@@ -48,7 +50,7 @@ public class ScrewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(ResourceLayouts.activity_screw);
+        this.setContentView(R.layout.activity_screw);
         this.imageView = (MyImageView)this.findViewById(ResourceIds.my_iv);
         this.imagePath = this.getIntent().getStringExtra("img_path");
         String tempPath = this.getIntent().getStringExtra("temp_path");
