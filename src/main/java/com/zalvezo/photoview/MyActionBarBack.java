@@ -27,7 +27,7 @@ public class MyActionBarBack extends ImageView {
     int maxRadius; // 水波的半径
     int minRadius; // 水波的半径
     private int centerX, centerY;
-    private final int pressedAlpha = 125;
+    final int pressedAlpha = 125;
     private int animationProgress;
 
     public MyActionBarBack(Context context, AttributeSet attrs) {

@@ -14,7 +14,7 @@ class ReleaseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // Same formula as pressing, but the fraction falls to 0, so the circle ends at minRadius
         // with alpha 0, invisible.
         float fraction = ((Float)animation.getAnimatedValue()).floatValue();
-        this.target.paint.setAlpha((int)(125.0F * fraction));
-        this.target.setAnimationPregress((int)((float)(this.target.maxRadius - this.target.minRadius) * fraction) + this.target.minRadius);
+        this.target.paint.setAlpha((int)(this.target.pressedAlpha * fraction));
+        this.target.setAnimationPregress((int)((this.target.maxRadius - this.target.minRadius) * fraction) + this.target.minRadius);
     }
 }
