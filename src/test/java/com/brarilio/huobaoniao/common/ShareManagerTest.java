@@ -156,7 +156,7 @@ public class ShareManagerTest {
         menu.setItems(items);
         menu.showDelayed(screen.shareButton, Gravity.BOTTOM, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) menu.getContentView().findViewById(R.id.vp_item_container);
+        ViewPager pager = menu.getContentView().findViewById(R.id.vp_item_container);
         assertEquals(3, pager.getAdapter().getCount());
 
         // the shown page stays when the first page is dropped

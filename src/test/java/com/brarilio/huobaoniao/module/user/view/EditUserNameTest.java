@@ -27,7 +27,7 @@ public class EditUserNameTest {
 
         Intent intent = new Intent().putExtra("name", "用户0002");
         EditUserNameActivity activity = Robolectric.buildActivity(EditUserNameActivity.class, intent).setup().get();
-        EditText input = (EditText) activity.findViewById(R.id.et_name);
+        EditText input = activity.findViewById(R.id.et_name);
         assertEquals("用户0002", input.getText().toString());
         input.setText("路人乙路人乙路人乙路人乙路人乙路人乙路人乙路人乙路人乙路人乙路人乙");
         assertEquals(32, input.getText().length());

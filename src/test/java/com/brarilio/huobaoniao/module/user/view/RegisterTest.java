@@ -116,7 +116,7 @@ public class RegisterTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog runs its button's listener
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        EditText codeInput = (EditText) identify.findViewById(R.id.et_put_identify);
+        EditText codeInput = identify.findViewById(R.id.et_put_identify);
         TestServer.await(() -> codeInput.getText().toString().equals(SMSSDK.lastCode("13800000003")));
         identify.findViewById(R.id.btn_submit).performClick();
         SignUpActivity signUp = setPassword(identify, "newpass3");

@@ -36,7 +36,7 @@ public class SelectAreaTest {
 
     /** Taps the row showing name. */
     static void tap(SelectAreaActivity activity, String name) {
-        ListView list = (ListView) activity.findViewById(R.id.lv_area);
+        ListView list = activity.findViewById(R.id.lv_area);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(activity.areaList.get(i).name)) {
                 shadowOf(list).performItemClick(i);
@@ -75,7 +75,7 @@ public class SelectAreaTest {
     public void locationRowShowsAndReturnsThePlace() {
         LocationClient.nextLocation = new BDLocation(161, new a_2("浙江省", "杭州市", "西湖区"));
         SelectAreaActivity provinces = open(new Intent().putExtra("type", "province"));
-        TextView located = (TextView) ((ListView) provinces.findViewById(R.id.lv_area)).getChildAt(0).findViewById(R.id.tv_area);
+        TextView located = ((ListView) provinces.findViewById(R.id.lv_area)).getChildAt(0).findViewById(R.id.tv_area);
         assertEquals("浙江 杭州", located.getText().toString());
         located.performClick();
         assertEquals("浙江 杭州", area(provinces));

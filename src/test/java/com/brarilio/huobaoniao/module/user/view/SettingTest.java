@@ -80,7 +80,7 @@ public class SettingTest {
 
         settings.findViewById(R.id.tv_feedback).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        WebView page = (WebView) feedback.findViewById(R.id.buzz_webview);
+        WebView page = feedback.findViewById(R.id.buzz_webview);
         assertEquals("https://www.app-feedback.example/feedback?access_token=" + UserSession.getToken(), shadowOf(page).getLastLoadedUrl());
 
         settings.findViewById(R.id.tv_logout).performClick();
@@ -92,7 +92,7 @@ public class SettingTest {
     public void noticeTogglesAreKept() throws Exception {
         NoticeAndInfoActivity notice = openNotice(Robolectric.buildActivity(SettingActivity.class).setup().get());
         // a drag toward the side the switch is already on leaves it on
-        MyToggleButton voice = (MyToggleButton) notice.findViewById(R.id.tb_voice);
+        MyToggleButton voice = notice.findViewById(R.id.tb_voice);
         int[] at = new int[2];
         voice.getLocationInWindow(at);
         float x = at[0] + voice.getWidth() / 2f, y = at[1] + voice.getHeight() / 2f;
@@ -155,7 +155,7 @@ public class SettingTest {
         assertEquals(1, titles.size());
 
         // away from the edge a touch reaches the content
-        MyToggleButton voice = (MyToggleButton) notice.findViewById(R.id.tb_voice);
+        MyToggleButton voice = notice.findViewById(R.id.tb_voice);
         tap(notice, voice);
         assertFalse(voice.getState());
 
