@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.brarilio.huobaoniao.ActionStyleables;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.common.AppUtils;
 
@@ -116,11 +115,11 @@ public class MyActionBarButton extends ImageView {
 
 	private void initAttributes(Context context, AttributeSet attrs) {
 		initPaints(context);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, ActionStyleables.MyActionButton);
-		// Index 0 is the outer radius, defaulting to 40 dp in pixels, and index 1 is the colour.
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyActionButton);
+		// The outer radius defaults to 40 dp in pixels.
 		// The TypedArray must not be touched after recycle.
-		outerRadius = typedArray.getInt(0, AppUtils.dpToPx(defaultOuterRadius, displayMetrics));
-		defaultColor = typedArray.getInt(1, defaultEdgeColor);
+		outerRadius = typedArray.getInt(R.styleable.MyActionButton_outerRadius, AppUtils.dpToPx(defaultOuterRadius, displayMetrics));
+		defaultColor = typedArray.getInt(R.styleable.MyActionButton_edgeColor, defaultEdgeColor);
 		typedArray.recycle();
 	}
 
