@@ -156,7 +156,7 @@ public class UserInfoDialog extends Dialog{
 			request.addParam("email",userInfo.email);
 		}
 		request.addParam("password",userInfo.password);
-		request.send(new WeixinLoginCallback(this));
+		request.send(new AccountUpdateCallback(this));
 	}
 	
 	/**
@@ -171,7 +171,7 @@ public class UserInfoDialog extends Dialog{
 		ApiRequest request = new ApiRequest("POST", "users", context);
 		request.addParam("mobile", userInfo.mobile);
 		request.addParam("password", userInfo.password);
-		request.send(new QqLoginCallback(this));
+		request.send(new JsonCallback(this));
 	}
 	/**
 	 * 登陆（手机／邮箱）
@@ -242,7 +242,7 @@ public class UserInfoDialog extends Dialog{
 		{
 			request.addParam("access_token", UserSession.getToken());
 		}
-		request.send(new WeixinUserInfoCallback(this));
+		request.send(new JsonCallback(this));
 	}
 	/**
 	 * 根据ID获取用户信息

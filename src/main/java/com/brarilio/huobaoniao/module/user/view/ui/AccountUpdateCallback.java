@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import com.brarilio.huobaoniao.common.ResponseCallback;
 
-class WeixinUserInfoCallback implements ResponseCallback {
+class AccountUpdateCallback implements ResponseCallback {
     final UserInfoDialog dialog;
 
-    WeixinUserInfoCallback(UserInfoDialog dialog) {
+    AccountUpdateCallback(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -28,11 +28,11 @@ class WeixinUserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        JSONObject payload = (JSONObject) result;
-        dialog.updateUserInfo(payload);
+    public void onSuccess(Object data) {
         if (dialog.callback != null) {
-            dialog.callback.onSuccess(payload);
+            JSONObject payload = (JSONObject) data;
+            dialog.updateUserInfo(payload);
+            dialog.callback.onSuccess(data);
         }
         dialog.dismiss();
     }
