@@ -18,7 +18,7 @@ class WeChatShareResultListener implements ActionCallback {
     }
 
     @Override
-    public void onSuccess(String territory) {
+    public void onSuccess(String data) {
         Toast.makeText(parent.manager.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
