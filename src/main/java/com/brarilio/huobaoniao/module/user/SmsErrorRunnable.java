@@ -7,8 +7,10 @@ import com.brarilio.huobaoniao.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.smssdk.SMSSDK;
+
 /**
- * A failed SMS event: a wrong code (event 3) says so; a failed send shows the SDK's "detail" text,
+ * A failed SMS event: a wrong code (EVENT_SUBMIT_VERIFICATION_CODE) says so; a failed send shows the SDK's "detail" text,
  * else a network error.
  */
 class SmsErrorRunnable implements Runnable {
@@ -28,7 +30,7 @@ class SmsErrorRunnable implements Runnable {
 			activity.loadingDialog.dismiss();
 		}
 		((Throwable) result).printStackTrace();
-		if (eventType == 3) {
+		if (eventType == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_wrong), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -1,9 +1,10 @@
 package com.brarilio.huobaoniao.module.user;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 /**
- * Hands each SMS SDK event to the verification screen: a completed one (result -1) as a result,
+ * Hands each SMS SDK event to the verification screen: a completed one (RESULT_COMPLETE) as a result,
  * any other as an error.
  */
 class SmsEventHandler extends EventHandler {
@@ -15,7 +16,7 @@ class SmsEventHandler extends EventHandler {
 
 	@Override
 	public void afterEvent(int event, int result, Object data) {
-		if (result == -1) {
+		if (result == SMSSDK.RESULT_COMPLETE) {
 			activity.dispatchSmsResult(event, data);
 		} else {
 			activity.dispatchSmsError(event, data);

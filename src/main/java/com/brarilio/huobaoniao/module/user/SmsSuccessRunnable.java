@@ -7,8 +7,10 @@ import android.widget.Toast;
 import com.brarilio.huobaoniao.R;
 import com.brarilio.huobaoniao.module.user.view.SignUpActivity;
 
+import cn.smssdk.SMSSDK;
+
 /**
- * A completed SMS event: a checked code (event 3) goes on to SignUpActivity, a sent code (event 2)
+ * A completed SMS event: a checked code (EVENT_SUBMIT_VERIFICATION_CODE) goes on to SignUpActivity, a sent code (EVENT_GET_VERIFICATION_CODE)
  * restarts the resend countdown.
  */
 class SmsSuccessRunnable implements Runnable {
@@ -27,7 +29,7 @@ class SmsSuccessRunnable implements Runnable {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		if (eventType == 3) {
+		if (eventType == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 			Intent intent = new Intent(activity, SignUpActivity.class);
 			intent.putExtra("type", activity.type);
 			intent.putExtra("phone", String.valueOf(activity.phone));
@@ -35,7 +37,7 @@ class SmsSuccessRunnable implements Runnable {
 			intent.putExtra("isSlide", false);
 			activity.finish();
 			activity.startActivity(intent);
-		} else if (eventType == 2) {
+		} else if (eventType == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_sent), Toast.LENGTH_SHORT).show();
 			activity.countdownSeconds = 60;
 			String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), activity.countdownSeconds);

@@ -7,6 +7,8 @@ import com.brarilio.huobaoniao.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.smssdk.SMSSDK;
+
 class RegisterEventRunnable implements Runnable{
 
     final RegisterEventHandler handler;
@@ -23,10 +25,10 @@ class RegisterEventRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Any result other than -1 is an error, and data must then be a Throwable or the cast
+        // Any result other than RESULT_COMPLETE is an error, and data must then be a Throwable or the cast
         // fails.
-        if (result == -1) {
-            if (event != 1 && event == 2) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
+            if (event != 1 && event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 handler.activity.goToIdentifyPhone();
             }
         }else{

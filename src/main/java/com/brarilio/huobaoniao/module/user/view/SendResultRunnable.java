@@ -8,6 +8,8 @@ import com.brarilio.huobaoniao.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.smssdk.SMSSDK;
+
 class SendResultRunnable implements Runnable {
     final IdentifyPhoneActivity activity;
     final int result;
@@ -27,9 +29,9 @@ class SendResultRunnable implements Runnable {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
-        // On -1, the message is formatted with the current countdownSeconds before it is reset to
+        // On RESULT_COMPLETE, the message is formatted with the current countdownSeconds before it is reset to
         // 60. startCountdown then drives the later updates.
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             Toast.makeText(activity, activity.getResources().getString(R.string.smssdk_virificaition_code_sent), Toast.LENGTH_SHORT).show();
             String msg = String.format(activity.getResources().getString(R.string.smssdk_receive_msg), String.valueOf(activity.countdownSeconds));
             activity.unreceiveView.setText(Html.fromHtml(msg));

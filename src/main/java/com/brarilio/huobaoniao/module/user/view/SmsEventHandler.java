@@ -1,6 +1,7 @@
 package com.brarilio.huobaoniao.module.user.view;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 /**
  * 注册页面
@@ -13,13 +14,13 @@ class SmsEventHandler extends EventHandler {
     }
 
     /**
-     * Event 3 goes to onVerifyResult and event 2 to onSendResult. All other events are ignored.
+     * EVENT_SUBMIT_VERIFICATION_CODE goes to onVerifyResult and EVENT_GET_VERIFICATION_CODE to onSendResult. All other events are ignored.
      */
     @Override
     public void afterEvent(int event, int result, Object data) {
-        if (event == 3) {
+        if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
             activity.onVerifyResult(result, data);
-        } else if (event == 2) {
+        } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
             activity.onSendResult(result, data);
         }
     }

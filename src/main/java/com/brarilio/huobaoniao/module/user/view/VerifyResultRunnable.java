@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.brarilio.huobaoniao.R;
 
+import cn.smssdk.SMSSDK;
+
 class VerifyResultRunnable implements Runnable {
     final IdentifyPhoneActivity activity;
     final int result;
@@ -24,9 +26,9 @@ class VerifyResultRunnable implements Runnable {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
-        // Result -1 opens SignUpActivity with type, phone and country code. This page finishes so
+        // RESULT_COMPLETE opens SignUpActivity with type, phone and country code. This page finishes so
         // back does not return to it.
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             Intent intent = new Intent(activity, SignUpActivity.class);
             intent.putExtra("type", activity.type);
             intent.putExtra("phone", String.valueOf(activity.phone));
