@@ -33,6 +33,11 @@ public final class SMSSDK {
     private static final SecureRandom random = new SecureRandom();
     private static volatile Context appContext;
 
+    /** Listener for a code read out of an incoming SMS. */
+    public interface VerifyCodeReadListener {
+        void onReadVerifyCode(String code);
+    }
+
     private SMSSDK() {
     }
 

@@ -1,12 +1,12 @@
 package com.brarilio.huobaoniao.module.user;
 
-import cn.smssdk.CodeReadListener;
+import cn.smssdk.SMSSDK;
 
 /**
  * Fills the code field with the code read from an incoming SMS (the receiver runs on the main
  * thread).
  */
-class SmsReceiveCallback implements CodeReadListener {
+class SmsReceiveCallback implements SMSSDK.VerifyCodeReadListener {
 	final IdentifyPhoneActivity activity;
 
 	SmsReceiveCallback(IdentifyPhoneActivity activity) {
@@ -14,7 +14,7 @@ class SmsReceiveCallback implements CodeReadListener {
 	}
 
 	@Override
-	public void onCodeRead(String code) {
+	public void onReadVerifyCode(String code) {
 		activity.etIdentify.setText(code);
 	}
 }

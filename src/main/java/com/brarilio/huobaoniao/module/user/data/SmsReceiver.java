@@ -8,7 +8,7 @@ import android.telephony.SmsMessage;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.smssdk.CodeReadListener;
+import cn.smssdk.SMSSDK;
 
 /**
  * 接收短信广播，从短信内容中取出验证码交给回调
@@ -17,9 +17,9 @@ public class SmsReceiver extends BroadcastReceiver {
 
     private static final Pattern CODE = Pattern.compile("\\d{4,6}");
 
-    private CodeReadListener listener;
+    private SMSSDK.VerifyCodeReadListener listener;
 
-    public SmsReceiver(CodeReadListener listener) {
+    public SmsReceiver(SMSSDK.VerifyCodeReadListener listener) {
         this.listener = listener;
     }
 
@@ -41,7 +41,7 @@ public class SmsReceiver extends BroadcastReceiver {
         }
         Matcher matcher = CODE.matcher(body);
         if (matcher.find()) {
-            listener.onCodeRead(matcher.group());
+            listener.onReadVerifyCode(matcher.group());
         }
     }
 }

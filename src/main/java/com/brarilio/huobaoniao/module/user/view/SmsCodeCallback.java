@@ -1,11 +1,11 @@
 package com.brarilio.huobaoniao.module.user.view;
 
-import cn.smssdk.CodeReadListener;
+import cn.smssdk.SMSSDK;
 
 /**
  * 注册页面
  */
-class SmsCodeCallback implements CodeReadListener {
+class SmsCodeCallback implements SMSSDK.VerifyCodeReadListener {
     final IdentifyPhoneActivity activity;
 
     SmsCodeCallback(IdentifyPhoneActivity activity) {
@@ -16,7 +16,7 @@ class SmsCodeCallback implements CodeReadListener {
      * View changes must happen on the UI thread, so the code is posted there.
      */
     @Override
-    public void onCodeRead(final String code) {
+    public void onReadVerifyCode(final String code) {
         activity.runOnUiThread(new SetCodeTextRunnable(this, code));
     }
 }
